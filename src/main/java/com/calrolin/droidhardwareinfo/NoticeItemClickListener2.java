@@ -1,0 +1,55 @@
+package com.calrolin.droidhardwareinfo;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+class NoticeItemClickListener2 implements AdapterView.OnItemClickListener {
+	private final Battery_frag batteryFrag;
+	/**
+	 * Static, so only the most recently shown dialog can be dismissed.
+	 */
+	private static AlertDialog dialog;
+
+	NoticeItemClickListener2(Battery_frag fragment) {
+		batteryFrag = fragment;
+	}
+
+	/**
+	 * The notice title doubles as a resource key with whitespace removed, so "Low battery" looks
+	 * up the string "Lowbattery".
+	 */
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		String titleKey = ((TextView)view.findViewById(R.id.notice)).getText().toString();
+		// Rows with empty notice text open no dialog.
+		if(titleKey.equals("")){
+			return;
+		}
+
+		//From titleKey to message key
+		String messageKey = titleKey.replaceAll("\\s", "");
+
+		//From messageKey to message text id
+		int messageId = batteryFrag.getResources().getIdentifier(messageKey, "string", batteryFrag.context.getPackageName());
+
+		//From message key to message
+		String message = "";
+		// getIdentifier returns 0 when no string matches, and the message stays empty.
+		if(messageId != 0){
+			message = batteryFrag.getResources().getString(messageId);
+		}
+
+		String time = ((TextView)view.findViewById(R.id.date)).getText().toString();
+		dialog = new AlertDialog.Builder(batteryFrag.context)
+				.setTitle(titleKey + " : " + time)
+				.setMessage(message)
+				.setPositiveButton("OK", new NoticeDismissListener(this))
+				.create();
+		dialog.show();
+	}
+
+	static AlertDialog getDialog(NoticeItemClickListener2 listener) {
+		return dialog;
+	}
+}

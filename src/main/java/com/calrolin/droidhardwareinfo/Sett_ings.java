@@ -1,0 +1,37 @@
+package com.calrolin.droidhardwareinfo;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceManager;
+
+public class Sett_ings extends PreferenceActivity implements
+		SharedPreferences.OnSharedPreferenceChangeListener {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		addPreferencesFromResource(R.xml.settingpref);
+
+	}
+
+	/**
+	 * Switching "notificationswitch" either way forces "soundswitch" off. Writing "soundswitch"
+	 * fires this callback again with that key, which does not match, so it cannot loop.
+	 */
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
+			String key) {
+
+		if (key.equals("notificationswitch"))
+
+		{
+			SharedPreferences sharedPreferences1 = PreferenceManager
+					.getDefaultSharedPreferences(this);
+			SharedPreferences.Editor editor1 = sharedPreferences1.edit();
+			editor1.putBoolean("soundswitch", false);
+			editor1.commit();
+		}
+
+	}
+}

@@ -1,0 +1,19 @@
+package com.calrolin.droidhardwareinfo;
+
+import android.view.View;
+
+class TorchColorOrangeListener implements View.OnClickListener {
+    final Tourch_frag torchFragment;
+
+    TorchColorOrangeListener(Tourch_frag torchFragment) {
+        this.torchFragment = torchFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Sets colorValue before applyColor so the new colour takes effect.
+        torchFragment.colorValue = "#FF6600";
+        torchFragment.applyColor();
+
+    }
+}

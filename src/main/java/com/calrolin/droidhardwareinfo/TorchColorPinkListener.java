@@ -1,0 +1,19 @@
+package com.calrolin.droidhardwareinfo;
+
+import android.view.View;
+
+class TorchColorPinkListener implements View.OnClickListener {
+    final Tourch_frag torchFragment;
+
+    TorchColorPinkListener(Tourch_frag torchFragment) {
+        this.torchFragment = torchFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Updates colorValue before calling applyColor, which reads it.
+        torchFragment.colorValue = "#FF0099";
+        torchFragment.applyColor();
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.calrolin.droidhardwareinfo;
+
+import android.view.View;
+
+class TorchColorPurpleListener implements View.OnClickListener {
+    final Tourch_frag torchFragment;
+
+    TorchColorPurpleListener(Tourch_frag torchFragment) {
+        this.torchFragment = torchFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Sets colorValue before applyColor, because applyColor reads it.
+        torchFragment.colorValue = "#CC00FF";
+        torchFragment.applyColor();
+
+    }
+}

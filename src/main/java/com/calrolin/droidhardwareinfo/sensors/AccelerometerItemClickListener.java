@@ -1,0 +1,68 @@
+package com.calrolin.droidhardwareinfo.sensors;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.calrolin.droidhardwareinfo.R;
+
+/**
+ * On a row tap, shows the label and value with an explanation from a string resource named after
+ * the label without whitespace. For example, "Max Range" looks up "MaxRange".
+ */
+class AccelerometerItemClickListener implements AdapterView.OnItemClickListener{
+	final Accelerometer  accelerometer;
+	AccelerometerItemClickListener(Accelerometer sensorsListFragment) {
+	this.accelerometer = sensorsListFragment;
+	}
+	/**
+	 * The field is static and holds the last dialog created, so the dialog listener can reach it.
+	 */
+	private static AlertDialog dialog;
+	
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View view, int arg2,
+			long arg3) {
+		
+		
+    	TextView textView  = (TextView) view.findViewById(R.id.notice);
+    	String notice = textView.getText().toString();
+    	
+    	
+    	
+    	// Rows with an empty label open no dialog.
+    	if(!notice.equals("")){
+    		String no = notice.replaceAll("\\s","");
+    		int resId = accelerometer.getResources().getIdentifier(no, "string", accelerometer.activity.getPackageName());
+    		String explanation = "";
+    		
+    		// A resId of 0 means no such string exists, so the message stays empty.
+    		if(resId!=0){
+    			explanation = accelerometer.getResources().getString(resId);
+    		}
+    		
+    		
+    		TextView texts = (TextView) view.findViewById(R.id.date);
+        	String info = texts.getText().toString();
+        	
+        	dialog = new AlertDialog.Builder( accelerometer.activity)
+                    .setTitle( notice + " : "+info)
+                    .setMessage( explanation )
+                    .setPositiveButton("OK", new AccelerometerDialogListener(
+                            AccelerometerItemClickListener.this ) ).create();
+        	
+        	dialog.show();
+    	}
+    	
+		
+	}
+	/**
+	 * The argument is ignored. This returns the shared last dialog.
+	 */
+	static AlertDialog getDialog( AccelerometerItemClickListener listener ){
+        return dialog;
+    }
+	
+	
+}

@@ -1,0 +1,18 @@
+package com.calrolin.droidhardwareinfo.sensors;
+
+import android.content.DialogInterface;
+
+class GamerotationDialogListener implements DialogInterface.OnClickListener{
+
+	final GamerotationItemClickListener gamerotation;
+	GamerotationDialogListener(GamerotationItemClickListener gamerotation) {
+		this.gamerotation = gamerotation;
+	}	
+	   @Override
+	    public void onClick( DialogInterface dialog, int which ) {
+	        // Dismisses the shared dialog held by the item listener, replacing the dialog that was
+	        // passed in.
+	        dialog = GamerotationItemClickListener.getDialog( gamerotation );
+	        dialog.dismiss();
+	    }
+}

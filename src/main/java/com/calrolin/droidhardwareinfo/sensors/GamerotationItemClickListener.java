@@ -1,0 +1,68 @@
+package com.calrolin.droidhardwareinfo.sensors;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.calrolin.droidhardwareinfo.R;
+
+/**
+ * On a row tap, shows the label and value with an explanation from a string resource named after
+ * the label without whitespace. For example, "Max Range" looks up "MaxRange".
+ */
+class GamerotationItemClickListener implements AdapterView.OnItemClickListener{
+	final Gamerotation  gamerotation;
+	GamerotationItemClickListener(Gamerotation gamerotation) {
+	this.gamerotation = gamerotation;
+	}
+	/**
+	 * The field is static and holds the last dialog created, so the dialog listener can reach it.
+	 */
+	private static AlertDialog dialog;
+	
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View view, int arg2,
+			long arg3) {
+		
+		
+    	TextView textView  = (TextView) view.findViewById(R.id.notice);
+    	String notice = textView.getText().toString();
+    	
+    	
+    	
+    	// Rows with an empty label open no dialog.
+    	if(!notice.equals("")){
+    		String no = notice.replaceAll("\\s","");
+    		int resId = gamerotation.getResources().getIdentifier(no, "string", gamerotation.activity.getPackageName());
+    		String explanation = "";
+    		
+    		// A resId of 0 means no such string exists, so the message stays empty.
+    		if(resId!=0){
+    			explanation = gamerotation.getResources().getString(resId);
+    		}
+    		
+    		
+    		TextView texts = (TextView) view.findViewById(R.id.date);
+        	String info = texts.getText().toString();
+        	
+        	dialog = new AlertDialog.Builder( gamerotation.activity)
+                    .setTitle( notice + " : "+info)
+                    .setMessage( explanation )
+                    .setPositiveButton("OK", new GamerotationDialogListener(
+                            GamerotationItemClickListener.this ) ).create();
+        	
+        	dialog.show();
+    	}
+    	
+		
+	}
+	/**
+	 * The argument is ignored. This returns the shared last dialog.
+	 */
+	static AlertDialog getDialog( GamerotationItemClickListener listener ){
+        return dialog;
+    }
+	
+	
+}

@@ -1,0 +1,71 @@
+package com.calrolin.droidhardwareinfo.sensors;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.calrolin.droidhardwareinfo.R;
+
+/**
+ * Opens a details dialog for a tapped row in the Light notice list.
+ */
+class LightItemListener implements AdapterView.OnItemClickListener
+{
+   
+   final Light light;
+   /**
+    * Static, so all instances share it. It holds the dialog shown last, which the OK button
+    * closes.
+    */
+   private static AlertDialog dialog;
+
+   LightItemListener(Light light)
+   {
+
+      this.light = light;
+
+   }
+
+   @Override
+   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+   {
+      String info = "";
+      String date;
+
+      String notice = ((TextView) view.findViewById(R.id.notice)).getText().toString();
+
+      // if there is no info available here, I don't do anything
+      if (!notice.equals(""))
+      {
+         // the notice text without whitespace is the name of the string resource holding its details
+         String key = notice.replaceAll("\\s", "");
+
+         // Returns 0 when no string resource has that name; e.g. "Sensor found" looks up
+         // "Sensorfound".
+         int resID = light.getResources().getIdentifier(key, "string", light.activity.getPackageName());
+
+         // With resID 0 the dialog still opens with an empty message.
+         if (resID != 0)
+         {
+            info = light.getResources().getString(resID);
+         }
+
+         date = ((TextView) view.findViewById(R.id.date)).getText().toString();
+
+         dialog
+            = new AlertDialog.Builder(light.activity).setTitle(notice + " : " + date).setMessage(info)
+               .setPositiveButton("OK", new LightDismissListener(this))
+               .create();
+
+         dialog.show();
+
+      }
+   }
+
+   static AlertDialog getDialog(LightItemListener mySelf)
+   {
+      return dialog;
+   }
+
+}

@@ -1,0 +1,71 @@
+package com.calrolin.droidhardwareinfo.sensors;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.calrolin.droidhardwareinfo.R;
+
+/**
+ * Opens a details dialog for a tapped row in the Rotation notice list.
+ */
+class RotationItemListener implements AdapterView.OnItemClickListener
+{
+   
+   final Rotation rotation;
+   /**
+    * Static, so all instances share it. It holds the dialog shown last, which the OK button
+    * closes.
+    */
+   private static AlertDialog dialog;
+
+   RotationItemListener(Rotation rotation)
+   {
+
+      this.rotation = rotation;
+
+   }
+
+   @Override
+   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+   {
+      String info = "";
+      String date;
+
+      String notice = ((TextView) view.findViewById(R.id.notice)).getText().toString();
+
+      // if there is no info available here, I don't do anything
+      if (!notice.equals(""))
+      {
+         // the notice text without whitespace is the name of the string resource holding its details
+         String key = notice.replaceAll("\\s", "");
+
+         // Returns 0 when no string resource has that name; e.g. "Sensor found" looks up
+         // "Sensorfound".
+         int resID = rotation.getResources().getIdentifier(key, "string", rotation.activity.getPackageName());
+
+         // With resID 0 the dialog still opens, showing the title and an empty message.
+         if (resID != 0)
+         {
+            info = rotation.getResources().getString(resID);
+         }
+
+         date = ((TextView) view.findViewById(R.id.date)).getText().toString();
+
+         dialog
+            = new AlertDialog.Builder(rotation.activity).setTitle(notice + " : " + date).setMessage(info)
+               .setPositiveButton("OK", new RotationDismissListener(this))
+               .create();
+
+         dialog.show();
+
+      }
+   }
+
+   static AlertDialog getDialog(RotationItemListener mySelf)
+   {
+      return dialog;
+   }
+
+}

@@ -1,0 +1,18 @@
+package com.calrolin.droidhardwareinfo.sensors;
+
+import android.content.DialogInterface;
+
+class TemperatureDialogListener implements DialogInterface.OnClickListener{
+
+	final TemperatureItemClickListener temperature;
+	TemperatureDialogListener(TemperatureItemClickListener temperature) {
+		this.temperature = temperature;
+	}	
+	   @Override
+	    public void onClick( DialogInterface dialog, int which ) {
+	        // Dismisses the shared dialog held by the item listener, replacing the dialog that was
+	        // passed in.
+	        dialog = TemperatureItemClickListener.getDialog( temperature );
+	        dialog.dismiss();
+	    }
+}

@@ -1,0 +1,70 @@
+package com.calrolin.droidhardwareinfo.sensors;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.calrolin.droidhardwareinfo.R;
+
+/**
+ * On a row tap, shows the label and value with an explanation from a string resource named after
+ * the label without whitespace. For example, "Minimum Delay" looks up "MinimumDelay".
+ */
+class TemperatureItemClickListener implements AdapterView.OnItemClickListener{
+	final Temperature  temperature;
+	TemperatureItemClickListener(Temperature temperature) {
+	this.temperature = temperature;
+	}
+	/**
+	 * The field is static and holds the last dialog created, so the dialog listener can reach it.
+	 */
+	private static AlertDialog dialog;
+	
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View view, int arg2,
+			long arg3) {
+		
+		
+    	TextView textView  = (TextView) view.findViewById(R.id.notice);
+    	String notice = textView.getText().toString();
+    	
+    	
+    	
+    	// Rows with an empty label open no dialog.
+    	if(!notice.equals("")){
+    		String no = notice.replaceAll("\\s","");
+    		// The package name comes from the application context held by the fragment.
+    		int resId = temperature.getResources().getIdentifier(no, "string", temperature.activity.getPackageName());
+    		String explanation = "";
+    		
+    		// A resId of 0 means no such string exists, so the message stays empty.
+    		if(resId!=0){
+    			explanation = temperature.getResources().getString(resId);
+    		}
+    		
+    		
+    		TextView texts = (TextView) view.findViewById(R.id.date);
+        	String info = texts.getText().toString();
+        	
+        	// A dialog needs an activity context, not the application context kept by the fragment
+        	dialog = new AlertDialog.Builder( temperature.getActivity())
+                    .setTitle( notice + " : "+info)
+                    .setMessage( explanation )
+                    .setPositiveButton("OK", new TemperatureDialogListener(
+                            TemperatureItemClickListener.this ) ).create();
+        	
+        	dialog.show();
+    	}
+    	
+		
+	}
+	/**
+	 * The argument is ignored. This returns the shared last dialog.
+	 */
+	static AlertDialog getDialog( TemperatureItemClickListener listener ){
+        return dialog;
+    }
+	
+	
+}
