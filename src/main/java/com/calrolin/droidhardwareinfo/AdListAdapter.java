@@ -30,7 +30,7 @@ public class AdListAdapter extends BaseAdapter {
     }
  
     public int getCount() {
-        return ads.size();
+        return ads.size() + 1;
     }
  
     /**
@@ -51,13 +51,13 @@ public class AdListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi = convertView;
         if(convertView == null) {
-            vi = inflater.inflate(R.attr.actionBarSize, null);
+            vi = inflater.inflate(R.layout.ad_row, null);
         }
-        TextView title = (TextView)vi.findViewById(R.string.Core1);
-        TextView desc = (TextView)vi.findViewById(R.string.Core2);
-        ImageView imageView = (ImageView)vi.findViewById(R.string.ClockSpeed);
-        ImageView arrow = (ImageView)vi.findViewById(R.string.Core3);
-        ImageView motive = (ImageView)vi.findViewById(R.string.Core4);
+        TextView title = (TextView)vi.findViewById(R.id.title);
+        TextView desc = (TextView)vi.findViewById(R.id.desc);
+        ImageView imageView = (ImageView)vi.findViewById(R.id.icon);
+        ImageView arrow = (ImageView)vi.findViewById(R.id.arrow);
+        ImageView motive = (ImageView)vi.findViewById(R.id.motive);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
  
         if(position==0){

@@ -24,7 +24,7 @@ class AdsItemClickListener implements AdapterView.OnItemClickListener {
         // Position 0 starts a new ad load. Positions from 1 map to ad index pos - 1, so row 3
         // opens ad 2.
         if (pos > 0) {
-            AppnextAd ad = Ads_fragment.getAdList(adsFragment).get(pos - 1);
+            AppnextAd ad = (AppnextAd) Ads_fragment.getAdList(adsFragment).get(pos - 1);
             Ads_fragment.getAppnextApi(adsFragment).adClicked(ad);
             Ads_fragment.getAppnextApi(adsFragment).sendEmail(ad);
             AppBrain.getAdvertiserService().sendConversionEvent("appnext_clicks", 1);

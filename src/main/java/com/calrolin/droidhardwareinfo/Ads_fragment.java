@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.appnext.appnextsdk.API.AppnextAPI;
+import com.appnext.appnextsdk.API.AppnextAd;
 import com.appnext.appnextsdk.API.AppnextAdRequest;
 
 import java.util.ArrayList;
@@ -133,7 +134,7 @@ public class Ads_fragment extends Fragment {
 		// categories must be filled before pickRandom below, which needs at least three entries.
 		categories = new ArrayList();
 		populateCategories();
-		new ArrayList();
+		adList = new ArrayList();
 		loadingPanel = (RelativeLayout) root.findViewById(R.id.loadingPanel);
 		noConnectionLayout = (RelativeLayout) root.findViewById(R.id.noconnection);
 		listView = (ListView) root.findViewById(R.id.list);
@@ -165,7 +166,7 @@ public class Ads_fragment extends Fragment {
 		ArrayList tempSelectedList = new ArrayList();
 
 		if (list.size() > 0) {
-			tempSelectedList.add((AdEntry) list.get(findMaxIndex(list)));
+			tempSelectedList.add((AppnextAd) list.get(findMaxIndex(list)));
 			list.remove(findMaxIndex(list));
 		}
 		return tempSelectedList;
@@ -192,7 +193,7 @@ public class Ads_fragment extends Fragment {
 		float max = 0;
 		int index = 0;
 		for (int i = 0; i < size; i++) {
-			String itemWeight = ((AdEntry) list.get(i)).toString();
+			String itemWeight = ((AppnextAd) list.get(i)).toString();
 			float itemWeightValue = parseFloat(itemWeight);
 			if (itemWeightValue > max) {
 				max = itemWeightValue;

@@ -30,11 +30,11 @@ class Advance1
     Ads_fragment.getLoadingPanel(this.fragment).setVisibility(View.GONE);
     Ads_fragment.getAdList(this.fragment).clear();
     this.fragment.selectItems(this.fragment.selectItems(list));
+    Ads_fragment.setAdList(this.fragment, this.fragment.selectItems(list));
     // subList(15, size).clear() removes index 15 onward in place, keeping at most 15 entries.
     if (Ads_fragment.getAdList(this.fragment).size() > 15)
       Ads_fragment.getAdList(this.fragment).subList(15, Ads_fragment.getAdList(this.fragment).size()).clear();
     this.fragment.adapter = new AdListAdapter(Ads_fragment.getHostActivity(this.fragment), Ads_fragment.getAdList(this.fragment));
-    Ads_fragment.setAdList(this.fragment, this.fragment.selectItems(list));
     this.fragment.listView.setAdapter(this.fragment.adapter);
     AppBrain.getAdvertiserService().sendConversionEvent("appnext_addisplay", 1);
   }

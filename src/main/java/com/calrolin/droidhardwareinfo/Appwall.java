@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.appbrain.AppBrain;
 import com.appnext.appnextsdk.API.AppnextAPI;
+import com.appnext.appnextsdk.API.AppnextAd;
 import com.appnext.appnextsdk.API.AppnextAdRequest;
 
 import java.util.ArrayList;
@@ -60,12 +61,12 @@ public class Appwall extends Activity {
 	
 	/**
 	 * Drains list in the order findMaxIndex picks, leaving the input empty. Every element must be
-	 * an AdEntry, or the cast throws ClassCastException.
+	 * an AppnextAd, or the cast throws ClassCastException.
 	 */
 	public ArrayList selectItems(ArrayList list) {
 		ArrayList tempSelectedList = new ArrayList();
 		for (int k = list.size(); k > 0; k--) {
-			tempSelectedList.add((AdEntry) list.get(findMaxIndex(list)));
+			tempSelectedList.add((AppnextAd) list.get(findMaxIndex(list)));
 			list.remove(findMaxIndex(list));
 		}
 		return tempSelectedList;
@@ -89,7 +90,7 @@ public class Appwall extends Activity {
 		int index = 0;
 		if (list.size() > 0) {
 			float max = 0;
-			String weight = ((AdEntry) list.get(0)).toString();
+			String weight = ((AppnextAd) list.get(0)).toString();
 			float weightValue = parseFloat(weight);
 			if (weightValue > max) {
 				max = weightValue;

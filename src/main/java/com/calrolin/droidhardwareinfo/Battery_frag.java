@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.appbrain.AppBrain;
+import com.calrolin.droidhardwareinfo.sensors.NoticeAdapter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -3,8 +3,6 @@ package com.calrolin.droidhardwareinfo;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -48,7 +46,7 @@ OnChartGestureListener, OnChartValueSelectedListener{
 String[] daylabels = { "", "Sunday", "Monday", "Tuesday", "Wednesday",
 		"Thursday", "Friday", "Saturday" };
 /**
- * These fields are static so the listener classes below can reach them through the static
+ * These fields are static so the listener classes can reach them through the static
  * accessors. They hold the views of the most recently created instance.
  */
 private static LineChart linechart;
@@ -329,127 +327,5 @@ static int getSelectedDay(Batterymonitor obj){
 static void refreshChart(Batterymonitor obj, int n_days, float max){
 	obj.refreshChart(n_days, max);
 }
-
-}
-
-/**
- * Moves the selected day forward by one, stopping at today.
- */
-class IncreaseClickListener implements android.view.View.OnClickListener{
-
-	private Batterymonitor obj;
-
-	public IncreaseClickListener(Batterymonitor obj){
-		this.obj = obj;
-	}
-
-	@Override
-	public void onClick(View v){
-		LineChart linechart = obj.getChart(obj);
-		int metric = obj.getMetricIndex(obj);
-		//currently viewing metric is invalid/not present 
-		if(linechart == null || (metric < 0 || metric > 2)){
-			return;
-		}
-
-		int selday = obj.getSelectedDay(obj);
-		Calendar cal = Calendar.getInstance();
-		int cur_day = cal.get(Calendar.DAY_OF_WEEK);
-
-		//we are already showing current day, can't go ahead
-		if (selday == cur_day){
-			return;
-		}
-
-		// day of week index is 1 based.
-		obj.setSelectedDay(obj, selday + 1);
-		//invalidate chart
-		obj.refreshChart(obj, 24, 100);
-
-	}
-
-}
-
-class DecreaseClickListener implements android.view.View.OnClickListener{
-
-	private Batterymonitor obj;
-
-	public DecreaseClickListener(Batterymonitor obj){
-		this.obj = obj;
-	}
-
-	@Override
-	public void onClick(View v){
-		LineChart linechart = obj.getChart(obj);
-		int metric = obj.getMetricIndex(obj);
-		//currently viewing metric is invalid/not present 
-		if(linechart == null || (metric < 0 || metric > 2)){
-			return;
-		}
-
-		int selday = obj.getSelectedDay(obj);
-		Calendar cal = Calendar.getInstance();
-		int cur_day = cal.get(Calendar.DAY_OF_WEEK);
-
-		// Stepping back stops only once selday is more than six below today's index. There is no
-		// wrap to Saturday.
-		if (selday < (cur_day - 6)){
-			return;
-		}
-
-		// day of week index is 1 based.
-		obj.setSelectedDay(obj, selday - 1);
-		//invalidate chart
-		obj.refreshChart(obj, 24, 100);
-	}
-
-}
-
-/**
- * After the user confirms, wipes the whole battery preference file and redraws the empty chart.
- */
-class ClearPrefsClickListener implements android.content.DialogInterface.OnClickListener{
-
-	private Batterymonitor obj;
-
-	public ClearPrefsClickListener(Batterymonitor obj){
-		this.obj = obj;
-	}
-
-	@Override
-	public void onClick(DialogInterface dialog, int which){
-		LineChart linechart = obj.getChart(obj);
-		int metric = obj.getMetricIndex(obj);
-		//currently viewing metric is invalid/not present 
-		if(linechart == null || (metric < 0 || metric > 2)){
-			return;
-		}
-
-		SharedPreferences settings = obj.getSharedPreferences(obj.getString(R.string.preference_battery),
-				Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = settings.edit();
-		// clear any previous data
-		editor.clear();
-		// commit() writes synchronously, so the refresh that follows reads the cleared file.
-		editor.commit();
-		obj.refreshChart(obj, 24, 100);
-	}
-
-}
-
-/**
- * Lets the "no" button just close the dialog.
- */
-class NoOpBatteryDialogListener implements android.content.DialogInterface.OnClickListener{
-
-	private Batterymonitor obj;
-
-	public NoOpBatteryDialogListener(Batterymonitor obj){
-		this.obj = obj;
-	}
-
-	@Override
-	public void onClick(DialogInterface dialog, int which){
-	}
 
 }

@@ -18,13 +18,13 @@ class CameraItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		String titleKey = ((TextView)view.findViewById(R.string.KernelVersion)).getText().toString();
+		String titleKey = ((TextView)view.findViewById(R.id.notice)).getText().toString();
 		// Rows with empty title text open no dialog.
 		if(titleKey.equals("")){
 			return;
 		}
 
-		String message = ((TextView)view.findViewById(R.string.Language)).getText().toString();
+		String message = ((TextView)view.findViewById(R.id.date)).getText().toString();
 		// The title is the camera label last set by the front or back button.
 		dialog = new AlertDialog.Builder(cameraFrag.context)
 				.setTitle(Camera_frag.getBackCameraName(cameraFrag))

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import com.calrolin.droidhardwareinfo.sensors.NoticeAdapter;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 

@@ -8,6 +8,11 @@ import android.content.DialogInterface;
  */
 class CancelDismissListener implements DialogInterface.OnCancelListener {
     private Context context;
+
+    CancelDismissListener(Context context) {
+        this.context = context;
+    }
+
     public void onCancel(DialogInterface dialog) {
         ActivityTracker.handleCancel(context);
     }

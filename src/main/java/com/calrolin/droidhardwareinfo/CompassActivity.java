@@ -68,7 +68,7 @@ public class CompassActivity extends Activity implements SensorEventListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.attr.actionBarTheme);
+		setContentView(R.layout.compass_layout);
 		
 		// Portrait is forced because the rotation matrix is used without remapping for screen
 		// rotation.
@@ -77,8 +77,8 @@ public class CompassActivity extends Activity implements SensorEventListener {
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-		pointer = (ImageView) findViewById(R.string.DownloadSpeed);
-		headingText = (TextView) findViewById(R.string.BuildTime);
+		pointer = (ImageView) findViewById(R.id.pointer);
+		headingText = (TextView) findViewById(R.id.textView1);
 		if (sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null || sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) == null) {
 			pointer.setVisibility(ImageView.GONE);
 			headingText.setVisibility(TextView.VISIBLE);

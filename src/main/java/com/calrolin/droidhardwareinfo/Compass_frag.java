@@ -90,7 +90,7 @@ public class Compass_frag extends Fragment implements SensorEventListener {
 			headingText.setVisibility(TextView.VISIBLE);
 
 			dialog = new AlertDialog.Builder(getActivity()).setIconAttribute(android.R.attr.alertDialogIcon).setMessage("Your device don't have either Accelerometer or Magnetometer").setNegativeButton("OK",
-					new NoSensorDialogListener(getActivity())).create();
+					new NoOpFragmentDialogListener(getActivity())).create();
 
 			dialog.show();
 		}

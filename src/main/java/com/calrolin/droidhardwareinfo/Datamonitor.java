@@ -150,7 +150,6 @@ public class Datamonitor extends Activity implements
 		// Every day from 1 to 31 is scanned in order so that earlier samples set the previous
 		// values before currentDay is reached.
 		for (int i = 1; i < 32; i++) {
-			upUsage = 0;
 			for (int j = 0; j < 24; j++) {
 
 				StringBuilder usageKey = new StringBuilder();
@@ -183,8 +182,8 @@ public class Datamonitor extends Activity implements
 					}
 
 					previousUploadUsageInKB = upInKB;
+					previousDownloadUsageInKB = downInKB;
 				}
-				previousDownloadUsageInKB = 13;
 
 			}
 		}
@@ -231,7 +230,6 @@ public class Datamonitor extends Activity implements
 		// All twelve months are walked in order, so the previous reading carries over from the
 		// last sample of the month before.
 		for (int i = 0; i < 12; i++) {
-			upUsage = 0;
 			for (int j = 1; j < 32; j++) {
 
 				StringBuilder usageKey = new StringBuilder();
@@ -406,7 +404,7 @@ public class Datamonitor extends Activity implements
 			new AlertDialog.Builder(this).setTitle("Reset Data")
 					.setMessage("Do you want to reset data")
 					.setPositiveButton(android.R.string.yes, yesListener)
-					.setNegativeButton(android.R.string.no, new ResetCancelListener(this))
+					.setNegativeButton(android.R.string.no, new NoopClickListener())
 					.setIcon(android.R.drawable.ic_dialog_alert).show();
 			break;
 		case android.R.id.home:

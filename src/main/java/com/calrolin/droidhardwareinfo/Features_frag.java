@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.calrolin.droidhardwareinfo.sensors.NoticeAdapter;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 

@@ -17,10 +17,10 @@ class FlashToggleListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton sender, boolean isChecked) {
 		if (isChecked) {
 			torchFrag.getActivity().startService(new Intent(torchFrag.getActivity(), Flash_service.class));
-			Tourch_frag.getTorchView(torchFrag).setBackgroundResource(R.drawable.torch_on);
+			Tourch_frag.getFlashToggle(torchFrag).setBackgroundResource(R.drawable.torch_on);
 		} else {
 			torchFrag.getActivity().stopService(new Intent(torchFrag.getActivity(), Flash_service.class));
-			Tourch_frag.getTorchView(torchFrag).setBackgroundResource(R.drawable.torch_off);
+			Tourch_frag.getFlashToggle(torchFrag).setBackgroundResource(R.drawable.torch_off);
 		}
 	}
 }

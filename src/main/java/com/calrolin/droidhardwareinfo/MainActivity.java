@@ -129,6 +129,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 		AppBrain.init(this);
 
 		navItems = new ArrayList<>();
+		loadAppnextAds();
 
 		// Start the CPUXAlarmReceiver instance based on a preset
 		// variable

@@ -19,7 +19,7 @@ public class MyMarkerView extends MarkerView {
     public MyMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
 
-        label = (TextView) findViewById(R.string.Hardware);
+        label = (TextView) findViewById(R.id.tvMarker);
     }
 
     @Override

@@ -9,15 +9,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.TrafficStats;
+import android.os.Binder;
 import android.os.ConditionVariable;
 import android.os.IBinder;
-import android.os.IInterface;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 
-import java.io.FileDescriptor;
 import java.text.DecimalFormat;
 import java.util.concurrent.TimeUnit;
 
@@ -234,7 +231,7 @@ public class Netspeed_service extends Service
 	long m = TimeUnit.MILLISECONDS.toMinutes(duration);
 	duration -= TimeUnit.MINUTES.toMillis(m);
 	long s = TimeUnit.MILLISECONDS.toSeconds(duration);
-	if(m==0){return ""+new StringBuilder(64).append("00").append(":").append(s);}
+	if(h==0&&m==0){return ""+new StringBuilder(64).append("00").append(":").append(s);}
 	if(h==0){return ""+new StringBuilder(64).append(m).append(":").append(s);}
 	return ""+new StringBuilder(64).append(h).append(":").append(m)
 	.append(":").append(s);
@@ -297,67 +294,12 @@ notMgr.notify(NOTIFY_ME_ID, notif);
 	
 }
 	/**
-	 * Every method returns null or false or does nothing; getService() is reachable only through
-	 * this anonymous type.
+	 * A local Binder; getService() is reachable only through this anonymous type.
 	 */
-	private final IBinder mBinder = new IBinder()
+	private final IBinder mBinder = new Binder()
 	{
 		Netspeed_service getService() {
 			return Netspeed_service.this;
-		}
-
-		@Override
-		public String getInterfaceDescriptor() throws RemoteException
-		{
-			return null;
-		}
-
-		@Override
-		public boolean isBinderAlive()
-		{
-			return false;
-		}
-
-		@Override
-		public IInterface queryLocalInterface(String descriptor)
-		{
-			return null;
-		}
-
-		@Override
-		public void dump(FileDescriptor fd, String[] args) throws RemoteException
-		{
-			
-		}
-
-		@Override
-		public void dumpAsync(FileDescriptor fd, String[] args) throws RemoteException
-		{	
-			
-		}
-
-		@Override
-		public boolean pingBinder()
-		{
-			return false;
-		}
-
-		@Override
-		public boolean transact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
-		{
-			return false;
-		}
-
-		@Override
-		public void linkToDeath(DeathRecipient recipient, int flags) throws RemoteException
-		{
-			
-		}
-
-		@Override
-		public boolean unlinkToDeath(DeathRecipient recipient, int flags)
-		{
-			return false;
 		}
 	};
 }

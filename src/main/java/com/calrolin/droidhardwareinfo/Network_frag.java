@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.appbrain.AppBrain;
+import com.calrolin.droidhardwareinfo.sensors.NoticeAdapter;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -36,14 +37,14 @@ public class Network_frag extends Fragment
 	private static long previousTx;
 	private static long previousRx;
 	private static long previousTotal;
-	private static com.calrolin.droidhardwareinfo.NoticeAdapter listAdapter;
+	private static NoticeAdapter listAdapter;
 	ArrayList rows;
 	int refreshCount=0;
 	int refreshLimit=1000000;
 	private CheckBox checkBox1;
 	private FragmentActivity myContext;
 	private View.OnClickListener listener;
-	private View.OnClickListener moreListener = new AppwallClickListener(this);
+	private View.OnClickListener moreListener = new OpenAppwallListener(this);
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
@@ -107,7 +108,7 @@ public class Network_frag extends Fragment
 			// Assign adapter to List
 			listView1.clearChoices();
 			listView1.setAdapter(listAdapter);
-			listView1.setOnItemClickListener(new NoticeItemClickListener(this));
+			listView1.setOnItemClickListener(new NoticeItemClickListener2(this));
 			
 			scheduleRefresh();
 		return v;
@@ -257,4 +258,28 @@ public class Network_frag extends Fragment
     } catch (Exception ex) { } // exceptions are ignored
     return "";
 }
+
+	static Context getAppContext(Network_frag fragment) {
+		return appContext;
+	}
+
+	static long getPreviousRx(Network_frag fragment) {
+		return previousRx;
+	}
+
+	static void setPreviousRx(Network_frag fragment, long value) {
+		previousRx = value;
+	}
+
+	static long getPreviousTx(Network_frag fragment) {
+		return previousTx;
+	}
+
+	static void setPreviousTx(Network_frag fragment, long value) {
+		previousTx = value;
+	}
+
+	static NoticeAdapter getListAdapter(Network_frag fragment) {
+		return listAdapter;
+	}
 }

@@ -1,19 +1,20 @@
 package com.calrolin.droidhardwareinfo;
 
 import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 class NoticeItemClickListener2 implements AdapterView.OnItemClickListener {
-	private final Battery_frag batteryFrag;
+	private final Fragment fragment;
 	/**
 	 * Static, so only the most recently shown dialog can be dismissed.
 	 */
 	private static AlertDialog dialog;
 
-	NoticeItemClickListener2(Battery_frag fragment) {
-		batteryFrag = fragment;
+	NoticeItemClickListener2(Fragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
@@ -31,17 +32,17 @@ class NoticeItemClickListener2 implements AdapterView.OnItemClickListener {
 		String messageKey = titleKey.replaceAll("\\s", "");
 
 		//From messageKey to message text id
-		int messageId = batteryFrag.getResources().getIdentifier(messageKey, "string", batteryFrag.context.getPackageName());
+		int messageId = fragment.getResources().getIdentifier(messageKey, "string", fragment.getActivity().getPackageName());
 
 		//From message key to message
 		String message = "";
 		// getIdentifier returns 0 when no string matches, and the message stays empty.
 		if(messageId != 0){
-			message = batteryFrag.getResources().getString(messageId);
+			message = fragment.getResources().getString(messageId);
 		}
 
 		String time = ((TextView)view.findViewById(R.id.date)).getText().toString();
-		dialog = new AlertDialog.Builder(batteryFrag.context)
+		dialog = new AlertDialog.Builder(fragment.getActivity())
 				.setTitle(titleKey + " : " + time)
 				.setMessage(message)
 				.setPositiveButton("OK", new NoticeDismissListener(this))

@@ -1,19 +1,20 @@
 package com.calrolin.droidhardwareinfo;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 class OpenAppwallListener implements View.OnClickListener {
-	final Battery_frag batteryFrag;
+	final Fragment fragment;
 
-	OpenAppwallListener(Battery_frag fragment) {
-		batteryFrag = fragment;
+	OpenAppwallListener(Fragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View view) {
-		// Opens the Appwall activity from the battery fragment's context.
-		Intent iTest = new Intent(batteryFrag.context, Appwall.class);
-		batteryFrag.startActivity(iTest);        
+		// Opens the Appwall activity from the fragment's activity.
+		Intent iTest = new Intent(fragment.getActivity(), Appwall.class);
+		fragment.startActivity(iTest);        
 	}
 }

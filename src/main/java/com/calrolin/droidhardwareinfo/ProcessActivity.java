@@ -16,8 +16,8 @@ public class ProcessActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.attr.actionOverflowMenuStyle);
-		TextView text=(TextView)findViewById(R.string.BuildTime);
+		setContentView(R.layout.processactivity_layout);
+		TextView text=(TextView)findViewById(R.id.textView1);
 		ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE); 
 		  pref = getSharedPreferences(getString(R.string.preference_file_key), 0);
 	
@@ -57,7 +57,7 @@ public class ProcessActivity extends Activity {
           long cpu1;
           try {
               reader = new RandomAccessFile("/proc/stat", "r");
-              toks = reader.readLine().split("");
+              toks = reader.readLine().split(" ");
 
               idle1 = Long.parseLong(toks[5]);
               cpu1 = Long.parseLong(toks[2]) + Long.parseLong(toks[3]) + Long.parseLong(toks[4])
@@ -79,8 +79,9 @@ public class ProcessActivity extends Activity {
               String load = reader.readLine();
               reader.close();
 
-              long idle2 = Long.parseLong(load.split("")[5]);
-              // the busy total is taken from the first sample's tokens
+              toks = load.split(" ");
+              long idle2 = Long.parseLong(toks[5]);
+              // the busy total is taken from the second sample's tokens
               long cpu2 = Long.parseLong(toks[2]) + Long.parseLong(toks[3]) + Long.parseLong(toks[4])
                       + Long.parseLong(toks[6]) + Long.parseLong(toks[7]) + Long.parseLong(toks[8]);
              // The busy change divided by the total change, a fraction from 0 to 1, not a

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.calrolin.droidhardwareinfo.sensors.NoticeAdapter;
+
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -12,7 +14,7 @@ import java.util.HashMap;
 
 public class SIMinfo extends Activity {
 	private ListView l1;
-	private com.calrolin.droidhardwareinfo.NoticeAdapter listAdapter;
+	private NoticeAdapter listAdapter;
 	 
 	private ArrayList rows;
 	private SIMinfo siminfo;
@@ -60,27 +62,27 @@ public class SIMinfo extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.attr.actionMenuTextColor);
+		setContentView(R.layout.siminfo_layout);
 		siminfo=this;
-		l1 = (ListView) findViewById(R.string.CPU);
+		l1 = (ListView) findViewById(R.id.listView1);
 		  rows= new ArrayList();
-			SharedPreferences pref = getSharedPreferences(getString(R.string.preference_file_key), 0);
+			SharedPreferences pref = getSharedPreferences(getString(R.string.preference_data), 0);
 			Calendar rightNow = Calendar.getInstance(); 
-			// Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7. It prefixes every stored key.
-			int dayOfWeek=rightNow.get(Calendar.DAY_OF_WEEK);
+			// Calendar.DAY_OF_MONTH runs from 1 to 31. It prefixes every stored key.
+			int dayOfMonth=rightNow.get(Calendar.DAY_OF_MONTH);
 			int hour=rightNow.get(Calendar.HOUR_OF_DAY);
 			int minute=rightNow.get(Calendar.MINUTE);
 		
 			for(int h=0;h<24;h++)
 			{ 
 				String hourString=String.valueOf(h);
-				// Keys take the form "day/hour" plus "down" or "up", e.g. "3/14down" for Tuesday
-				// at 14:00.
-				String todayHourString=String.valueOf(dayOfWeek)+"/"+hourString;
-				String downString=todayHourString+"down";
-				String upString=todayHourString+"up";
-				long downBytes=savedInstanceState.getLong(downString, 0);
-				long upBytes=savedInstanceState.getLong(upString, 0);
+				// Keys take the form "day/hour" plus "hourdown" or "hourup", e.g. "3/14hourdown" for
+				// the 3rd at 14:00.
+				String todayHourString=String.valueOf(dayOfMonth)+"/"+hourString;
+				String downString=todayHourString+"hourdown";
+				String upString=todayHourString+"hourup";
+				long downBytes=pref.getLong(downString, 0);
+				long upBytes=pref.getLong(upString, 0);
 				
 				HashMap row1 = new HashMap();
 				row1.put("date", String.valueOf(upBytes));
@@ -91,8 +93,8 @@ public class SIMinfo extends Activity {
 			long lastDown=0;
 	    	for(int h=0;h<24;h++)
 			{ 
-				String todayHourString=String.valueOf(dayOfWeek)+"/"+String.valueOf(h);
-				String downString=todayHourString+"down";
+				String todayHourString=String.valueOf(dayOfMonth)+"/"+String.valueOf(h);
+				String downString=todayHourString+"hourdown";
 				// Missing keys read as 0 and are skipped.
 				long fileDowbBytes=pref.getLong(downString, 0);
 				
@@ -111,7 +113,6 @@ public class SIMinfo extends Activity {
 					}
 					
 					lastDown=fileDowbBytes;
-					h++;
 				}
 			}
 		  listAdapter = new NoticeAdapter(this, rows);

@@ -15,6 +15,18 @@ public class Sett_ings extends PreferenceActivity implements
 
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+	}
+
+	@Override
+	protected void onPause() {
+		getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+		super.onPause();
+	}
+
 	/**
 	 * Switching "notificationswitch" either way forces "soundswitch" off. Writing "soundswitch"
 	 * fires this callback again with that key, which does not match, so it cannot loop.

@@ -29,7 +29,7 @@ class SystemItemClickListener implements AdapterView.OnItemClickListener {
             // The help resource name is the label with all whitespace removed. A lookup id of 0
             // leaves the message empty.
             String  helpstr = name.replaceAll("\\s", "");
-            int id = this.systemFragment.getResources().getIdentifier(helpstr, "string", systemFragment.context.getPackageName());
+            int id = this.systemFragment.getResources().getIdentifier(helpstr, "string", systemFragment.activity.getPackageName());
             if (id == 0)
                 helpstr = "";
             else
@@ -37,7 +37,7 @@ class SystemItemClickListener implements AdapterView.OnItemClickListener {
             TextView date;
             date = (TextView)view.findViewById(R.id.date);
             String  value = date.getText().toString();
-            android.app.AlertDialog.Builder prompt = new android.app.AlertDialog.Builder(systemFragment.context);
+            android.app.AlertDialog.Builder prompt = new android.app.AlertDialog.Builder(systemFragment.activity);
             prompt.setTitle(name + " : " + value);
             prompt.setMessage(helpstr);
             prompt.setPositiveButton("OK", new SystemDialogOkListener(this));

@@ -16,26 +16,26 @@ class SystemRefreshTask implements Runnable {
     @Override
     public void run()
     {
-        ActivityManager activityManager = (ActivityManager) systemFragment.context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) systemFragment.activity.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(mi);
         System_frag.setTotalRam(this.systemFragment, mi.totalMem);
-        System_frag.setAvailRam(this.systemFragment, mi.availMem);
+        System_frag.setFreeRam(this.systemFragment, mi.availMem);
         // Gives the fraction of RAM that is free, e.g. 1.5 GB free of 3 GB gives 0.5. The float
         // cast stops integer division from truncating the result to 0. A total of zero gives NaN
         // or Infinity instead of throwing.
-        System_frag.setRamRatio(this.systemFragment, (float) System_frag.getAvailRam(this.systemFragment)
+        System_frag.setFreeRamRatio(this.systemFragment, (float) System_frag.getFreeRam(this.systemFragment)
                 / System_frag.getTotalRam(this.systemFragment));
         // Free and total space of the partition that holds the app's files directory.
         System_frag.setFreeStorage(this.systemFragment, new File(
-                this.systemFragment.context.getFilesDir().getAbsoluteFile().toString()).getFreeSpace());
+                this.systemFragment.activity.getFilesDir().getAbsoluteFile().toString()).getFreeSpace());
         System_frag.setTotalStorage(this.systemFragment, new File(
-                this.systemFragment.context.getFilesDir().getAbsoluteFile().toString()).getTotalSpace());
-        System_frag.setStorageRatio(this.systemFragment, (float) System_frag.getFreeStorage(this.systemFragment)
+                this.systemFragment.activity.getFilesDir().getAbsoluteFile().toString()).getTotalSpace());
+        System_frag.setFreeStorageRatio(this.systemFragment, (float) System_frag.getFreeStorage(this.systemFragment)
                 / System_frag.getTotalStorage(this.systemFragment));
-        // When a status text is shown, the four memory rows start at index 21; otherwise they
+        // When a display name is shown, the four memory rows start at index 21; otherwise they
         // start at 20, one row earlier.
-        if (System_frag.getStatusText(this.systemFragment) != "")
+        if (System_frag.getDisplayName(this.systemFragment) != "")
         {
             // Removing at the same index four times drops four rows in a row, because each removal
             // shifts the rest up. These must be the rows appended by the previous run.
@@ -50,8 +50,8 @@ class SystemRefreshTask implements Runnable {
             items.put("notice", "Total RAM");
 
             HashMap<String, String> items2 = new HashMap<String, String>();
-            items2.put("date", System_frag.formatBytes(System_frag.getAvailRam(this.systemFragment)) + " ( "
-                    + System_frag.formatPercent(System_frag.getRamRatio(this.systemFragment) * 100) + "% )");
+            items2.put("date", System_frag.formatBytes(System_frag.getFreeRam(this.systemFragment)) + " ( "
+                    + System_frag.formatDecimal(System_frag.getFreeRamRatio(this.systemFragment) * 100) + "% )");
             items2.put("notice", "Free RAM");
 
             HashMap<String, String> items3 = new HashMap<String, String>();
@@ -60,7 +60,7 @@ class SystemRefreshTask implements Runnable {
 
             HashMap<String, String> items4 = new HashMap<String, String>();
             items4.put("date", System_frag.formatBytes(System_frag.getFreeStorage(this.systemFragment)) + " ( "
-                    + System_frag.formatPercent(System_frag.getStorageRatio(this.systemFragment) * 100) + "% )");
+                    + System_frag.formatDecimal(System_frag.getFreeStorageRatio(this.systemFragment) * 100) + "% )");
             items4.put("notice", "Free Internal Storage");
 
 
@@ -89,8 +89,8 @@ class SystemRefreshTask implements Runnable {
             HashMap<String, String> items2 = new HashMap<String, String>();
             items2.put(
                     "date",
-                    System_frag.formatBytes(System_frag.getAvailRam(this.systemFragment)) + " ( "
-                            + System_frag.formatPercent(System_frag.getRamRatio(this.systemFragment) * 100) + "% )");
+                    System_frag.formatBytes(System_frag.getFreeRam(this.systemFragment)) + " ( "
+                            + System_frag.formatDecimal(System_frag.getFreeRamRatio(this.systemFragment) * 100) + "% )");
             items2.put("notice", "Free RAM");
 
             HashMap<String, String> items3 = new HashMap<String, String>();
@@ -101,7 +101,7 @@ class SystemRefreshTask implements Runnable {
             items4.put(
                     "date",
                     System_frag.formatBytes(System_frag.getFreeStorage(this.systemFragment)) + " ( "
-                            + System_frag.formatPercent(System_frag.getStorageRatio(this.systemFragment) * 100) + "% )");
+                            + System_frag.formatDecimal(System_frag.getFreeStorageRatio(this.systemFragment) * 100) + "% )");
             items4.put("notice", "Free Internal Storage");
             // Appended in the same order as the other branch.
             System_frag.getItems(this.systemFragment).add(items);
@@ -110,7 +110,7 @@ class SystemRefreshTask implements Runnable {
             System_frag.getItems(this.systemFragment).add(items4);
         }
         System_frag.getAdapter(this.systemFragment).notifyDataSetChanged();
-        System_frag.setRefreshCount(this.systemFragment, System_frag.getRefreshCount(this.systemFragment) + 1);
+        System_frag.setRetryCount(this.systemFragment, System_frag.getRetryCount(this.systemFragment) + 1);
         // Each run schedules the next one.
         this.systemFragment.scheduleRefresh();
 

@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ListView;
 
+import com.calrolin.droidhardwareinfo.sensors.NoticeAdapter;
+
 import java.io.File;
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;

@@ -3,6 +3,7 @@ package com.calrolin.droidhardwareinfo;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 
 import com.appbrain.AdService;
 import com.appbrain.AppBrain;
+import com.calrolin.droidhardwareinfo.sensors.NoticeAdapter;
 
 import java.util.ArrayList;
 
@@ -20,7 +22,7 @@ import java.util.ArrayList;
  */
 public class Telephony extends Fragment {
 	/**
-	 * Static, so it holds the context from the latest createView for every instance.
+	 * Static, so it holds the context from the latest onCreateView for every instance.
 	 */
 	private static Context appContext;
 	ListView listView;
@@ -34,7 +36,8 @@ public class Telephony extends Fragment {
      * Inflates battery_fragment, which must contain listView1 and moreapps; otherwise findViewById
      * returns null and a later call throws.
      */
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		appContext=getActivity().getApplicationContext();
 		View fragView=inflater.inflate(R.layout.battery_fragment, container,false);
 		listView=(ListView)fragView.findViewById(R.id.listView1);
@@ -152,6 +155,10 @@ public class Telephony extends Fragment {
 
 	static Context getAppContext(Telephony telephony) {
 		return appContext;
+	}
+
+	static FragmentActivity getHostActivity(Telephony telephony) {
+		return telephony.getActivity();
 	}
 
 }

@@ -11,8 +11,8 @@ class TorchColorHotPinkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // colorValue must be set before applyColor runs, because it reads it.
-        torchFragment.colorValue = "#FF0066";
+        // color must be set before applyColor runs, because it reads it.
+        torchFragment.color = "#FF0066";
         torchFragment.applyColor();
 
     }

@@ -12,7 +12,7 @@ class TorchColorMagentaListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Stores the colour string first, so applyColor uses the new value.
-        torchFragment.colorValue = "#FF00FF";
+        torchFragment.color = "#FF00FF";
         torchFragment.applyColor();
 
     }

@@ -11,8 +11,8 @@ class TorchColorOrangeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Sets colorValue before applyColor so the new colour takes effect.
-        torchFragment.colorValue = "#FF6600";
+        // Sets color before applyColor so the new colour takes effect.
+        torchFragment.color = "#FF6600";
         torchFragment.applyColor();
 
     }

@@ -11,8 +11,8 @@ class TorchColorPinkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Updates colorValue before calling applyColor, which reads it.
-        torchFragment.colorValue = "#FF0099";
+        // Updates color before calling applyColor, which reads it.
+        torchFragment.color = "#FF0099";
         torchFragment.applyColor();
 
     }

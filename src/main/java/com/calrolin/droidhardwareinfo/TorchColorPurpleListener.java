@@ -11,8 +11,8 @@ class TorchColorPurpleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Sets colorValue before applyColor, because applyColor reads it.
-        torchFragment.colorValue = "#CC00FF";
+        // Sets color before applyColor, because applyColor reads it.
+        torchFragment.color = "#CC00FF";
         torchFragment.applyColor();
 
     }

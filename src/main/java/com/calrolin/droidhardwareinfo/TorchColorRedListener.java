@@ -11,8 +11,8 @@ class TorchColorRedListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Assigns colorValue before applyColor, which draws with it.
-        torchFragment.colorValue = "#FF0000";
+        // Assigns color before applyColor, which draws with it.
+        torchFragment.color = "#FF0000";
         torchFragment.applyColor();
 
     }

@@ -12,7 +12,7 @@ class TorchColorRedOrangeListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Stores the new colour first, so that applyColor uses it.
-        torchFragment.colorValue = "#FF3300";
+        torchFragment.color = "#FF3300";
         torchFragment.applyColor();
 
     }

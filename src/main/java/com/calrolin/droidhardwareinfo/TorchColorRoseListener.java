@@ -11,8 +11,8 @@ class TorchColorRoseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Sets the colour string first, since applyColor reads colorValue.
-        torchFragment.colorValue = "#FF0033";
+        // Sets the colour string first, since applyColor reads color.
+        torchFragment.color = "#FF0033";
         torchFragment.applyColor();
 
     }

@@ -14,7 +14,7 @@ class TorchLaunchListener implements View.OnClickListener{
     public void onClick(View view) {
         Intent myIntent = new Intent(torchFragment.getActivity(), Blankactivity.class);
         // The chosen colour string reaches Blankactivity under the extra key "m1".
-        myIntent.putExtra("m1", torchFragment.colorValue);
+        myIntent.putExtra("m1", torchFragment.color);
         torchFragment.startActivity(myIntent);
 
     }

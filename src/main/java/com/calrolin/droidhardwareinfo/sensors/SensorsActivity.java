@@ -48,7 +48,7 @@ public class SensorsActivity extends FragmentActivity implements
         // Pick the tab to open from the "m1" extra
         int selectedtab = 0;
 		
-		// Several codes share a tab: 1, 8 and 10 give tab 0, and 7 and 13 give tab 8. Unlisted
+		// Several codes share a tab: 1 and 10 give tab 0, and 7 and 13 give tab 8. Unlisted
 		// codes such as 0, 14, 16, 17 or above 19 keep tab 0.
 		switch(selectedValue){
 		
@@ -75,7 +75,7 @@ public class SensorsActivity extends FragmentActivity implements
 			break;	
 		
 		case 8:
-			selectedtab = 0;
+			selectedtab = 3;
 			break;	
 		case 9:
 			selectedtab = 7;

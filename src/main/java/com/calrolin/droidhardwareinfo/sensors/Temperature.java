@@ -100,9 +100,7 @@ public class Temperature extends Fragment implements SensorEventListener {
                 
                 items =  new ArrayList();
 
-        		// The application context is kept here, so NoticeAdapter gets it too.
-        		// TemperatureItemClickListener builds its dialog from getActivity instead.
-        		activity = this.getActivity().getApplicationContext();
+        		activity = this.getActivity();
             
             sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
 	           

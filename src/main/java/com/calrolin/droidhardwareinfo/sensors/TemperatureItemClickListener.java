@@ -34,7 +34,6 @@ class TemperatureItemClickListener implements AdapterView.OnItemClickListener{
     	// Rows with an empty label open no dialog.
     	if(!notice.equals("")){
     		String no = notice.replaceAll("\\s","");
-    		// The package name comes from the application context held by the fragment.
     		int resId = temperature.getResources().getIdentifier(no, "string", temperature.activity.getPackageName());
     		String explanation = "";
     		
@@ -47,7 +46,7 @@ class TemperatureItemClickListener implements AdapterView.OnItemClickListener{
     		TextView texts = (TextView) view.findViewById(R.id.date);
         	String info = texts.getText().toString();
         	
-        	// A dialog needs an activity context, not the application context kept by the fragment
+        	// A dialog needs an activity context
         	dialog = new AlertDialog.Builder( temperature.getActivity())
                     .setTitle( notice + " : "+info)
                     .setMessage( explanation )

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for a Google Analytics tracker, which no registry here serves: it sends nothing.
+ */
+package com.google.android.gms.analytics;
+
+public final class Tracker {
+
+	Tracker() {
+	}
+
+	public void setTitle(String title) {
+	}
+
+	public void setAppName(String appName) {
+	}
+}
