@@ -86,7 +86,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 		// started.
 		super.onBackPressed();
 
-		if (navItems.size() > 4) {
+		if (isFinishing() && navItems.size() > 4) {
 			Intent i = new Intent(MainActivity.this, Appwall.class);
 			// NEW_TASK together with CLEAR_TASK makes Appwall the only activity in a fresh task,
 			// so Back cannot return here.

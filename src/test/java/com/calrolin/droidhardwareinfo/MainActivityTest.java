@@ -1,6 +1,7 @@
 package com.calrolin.droidhardwareinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -172,5 +173,20 @@ public class MainActivityTest {
 		Intent wall = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Appwall.class.getName(), wall.getComponent().getClassName());
 		assertTrue((wall.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+	}
+
+	@Test
+	public void backFromAPanelOnlyClosesThePanelEvenWithMoreThanFourAds() {
+		AppnextAPI.putAds(ads(5));
+		MainActivity activity = start();
+		shadowOf(activity).clickMenuItem(R.id.menu_option);
+		PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.popup_telephony));
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
+		assertNull(nextStarted());
+		assertFalse(activity.isFinishing());
 	}
 }
