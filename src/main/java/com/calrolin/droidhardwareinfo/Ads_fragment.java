@@ -197,8 +197,8 @@ public class Ads_fragment extends Fragment {
 			float itemWeightValue = parseFloat(itemWeight);
 			if (itemWeightValue > max) {
 				max = itemWeightValue;
+				index = i;
 			}
-			index = i;
 		}
 		return index;
 	}

@@ -88,12 +88,13 @@ public class Appwall extends Activity {
 
 	public int findMaxIndex(ArrayList list) {
 		int index = 0;
-		if (list.size() > 0) {
-			float max = 0;
-			String weight = ((AppnextAd) list.get(0)).toString();
+		float max = 0;
+		for (int i = 0; i < list.size(); i++) {
+			String weight = ((AppnextAd) list.get(i)).toString();
 			float weightValue = parseFloat(weight);
 			if (weightValue > max) {
 				max = weightValue;
+				index = i;
 			}
 		}
 		return index;

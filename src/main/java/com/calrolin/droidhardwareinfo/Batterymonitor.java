@@ -46,17 +46,16 @@ OnChartGestureListener, OnChartValueSelectedListener{
 String[] daylabels = { "", "Sunday", "Monday", "Tuesday", "Wednesday",
 		"Thursday", "Friday", "Saturday" };
 /**
- * These fields are static so the listener classes can reach them through the static
- * accessors. They hold the views of the most recently created instance.
+ * The listener classes reach the chart through the static accessor getChart.
  */
-private static LineChart linechart;
+private LineChart linechart;
 /**
  * The value is the position in the action bar list, so it must stay in the same order as
  * R.array.action_list.
  */
 private static int metric = 0; // 0=percentage, 1=temparature, 2=voltage
 private static int selday = 0;
-private static TextView daytext;
+private TextView daytext;
 
 private View.OnClickListener firstButtonListener = new DecreaseClickListener(Batterymonitor.this);
 private View.OnClickListener secondButtonListener = new IncreaseClickListener(Batterymonitor.this);
@@ -303,10 +302,10 @@ public void onChartTranslate(MotionEvent me, float dX, float dY) {
 }
 
 /**
- * These accessors ignore obj and read or write the static state.
+ * getChart reads obj's chart; the others ignore obj and read or write the static state.
  */
 static LineChart getChart(Batterymonitor obj){
-	return linechart;
+	return obj.linechart;
 }
 
 static void setSelectedDay(Batterymonitor obj, int day){
@@ -322,7 +321,7 @@ static int getSelectedDay(Batterymonitor obj){
 }
 
 /**
- * The only accessor that uses obj, because drawing needs the instance.
+ * Uses obj, because drawing needs the instance.
  */
 static void refreshChart(Batterymonitor obj, int n_days, float max){
 	obj.refreshChart(n_days, max);

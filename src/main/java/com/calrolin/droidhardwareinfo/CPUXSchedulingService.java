@@ -109,8 +109,8 @@ public class CPUXSchedulingService extends IntentService {
                     editor.commit();
                 }
             }
-            // if no data of next hour exists, clear all data of each hour from next hour to end of day, (circular buffers for data usage).
-            if (settings.getLong(dbkey_2hd + "hourdown", 0) <= 0) {
+            // if data of next hour exists, clear all data of each hour from next hour to end of day, (circular buffers for data usage).
+            if (settings.getLong(dbkey_2hd + "hourdown", 0) > 0) {
                 for (int h = h_o_d2; h < 24; h++) {
                     String dbkey_temp = String.valueOf(d_o_y) + "/" + String.valueOf(h);
                     editor.putLong(dbkey_temp + "hourdown", 0);

@@ -20,8 +20,7 @@ import android.widget.TextView;
 import java.text.DecimalFormat;
 
 /**
- * Fragment version of the compass. Listeners are registered in onStart and removed only in
- * onDestroy, so they stay registered while the fragment is stopped.
+ * Fragment version of the compass. Listeners are registered in onStart and removed in onStop.
  */
 public class Compass_frag extends Fragment implements SensorEventListener {
 
@@ -98,10 +97,10 @@ public class Compass_frag extends Fragment implements SensorEventListener {
 
 	}
 
-	// onDestroy() unregister the sensors to stop listening to the events
+	// onStop() unregister the sensors to stop listening to the events
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onStop() {
+		super.onStop();
 		sensorManager.unregisterListener(this, accelerometer);
 		sensorManager.unregisterListener(this, magnetometer);
 	}

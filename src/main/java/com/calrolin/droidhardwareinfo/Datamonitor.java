@@ -41,10 +41,9 @@ public class Datamonitor extends Activity implements
 		OnChartValueSelectedListener {
 
 	/**
-	 * Static, so the last created instance's chart is the one that loadHourlyData and
-	 * loadDailyData draw into.
+	 * The chart that loadHourlyData and loadDailyData draw into.
 	 */
-	private static BarChart chart;
+	private BarChart chart;
 
 	private View.OnClickListener nextListener = new NextButtonListener(this);
 

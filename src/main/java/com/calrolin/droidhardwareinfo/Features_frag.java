@@ -179,6 +179,7 @@ public class Features_frag extends Fragment {
 
 		items.add(noticeMap10);
 		items.add(noticeMap11);
+		items.add(noticeMap12);
 
 		items.add(noticeMap13);
 		items.add(noticeMap14);

@@ -70,13 +70,17 @@ public class Flash_service extends Service {
 	public void onCreate() {
 		icon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.ic_launcher);
-		camera = Camera.open();
+		try {
+			camera = Camera.open();
+		} catch (RuntimeException e) {
+			// Another app holds the camera; camera stays null and the block below fails.
+		}
 		Camera.Parameters p=null;
 		if (camera != null) {
 			p = camera.getParameters();
 			p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 		}
-		// Any failure is swallowed, which leaves isRunning false.
+		// Any failure, including no camera, leaves isRunning false and stops the service.
 		try {
 			camera.setParameters(p);
 			camera.startPreview();
@@ -85,7 +89,7 @@ public class Flash_service extends Service {
 			showNotification();
 			isRunning = true;
 		} catch (Exception e) {
-
+			stopSelf();
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.calrolin.droidhardwareinfo;
 
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -20,7 +21,9 @@ public class FlashlightWidgetReceiver extends BroadcastReceiver {
 
 		ComponentName componentName = new ComponentName(context,
 				Flashlightwidgetprovider.class);
-		// Pushes the layout again to every widget of the provider.
+		// Pushes the layout again to every widget of the provider, with the button still pointing
+		// here.
+		rem.setOnClickPendingIntent(R.id.flashButton1, PendingIntent.getBroadcast(context, 0, msg, 0));
 		appManager.updateAppWidget(componentName, rem);
 		if (Flash_service.isRunning) {
 			Intent serviceIntent = new Intent(context, Flash_service.class);

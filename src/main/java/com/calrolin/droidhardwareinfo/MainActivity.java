@@ -43,15 +43,15 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 	// Declare the Alarm
 	CPUXAlarmReceiver alarmReceiver = new CPUXAlarmReceiver();
 	/**
-	 * These static fields are shared with other classes through the static getters below. They
-	 * hold whatever the latest onCreate assigned.
+	 * These fields are shared with other classes through the static getters below. The static
+	 * ones hold whatever the latest onCreate assigned.
 	 */
-	private static ActionBar actionBar;
+	private ActionBar actionBar;
 	private static SharedPreferences prefs;
 	private static String vendor;
-	private static TextView vendorView;
-	private static RelativeLayout rootLayout;
-	private static GLSurfaceView glView;
+	private TextView vendorView;
+	private RelativeLayout rootLayout;
+	private GLSurfaceView glView;
 	/**
 	 * This order fixes every page index. Index 2 is the only start tab honoured from the intent,
 	 * and tabs 2, 5 and 8 show an ad when selected.
@@ -117,7 +117,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 		prefs = getSharedPreferences(getString(R.string.preference_file_key),
 				Context.MODE_PRIVATE);
 		// The GL surface is attached only while no vendor is stored. Otherwise rootLayout,
-		// vendorView and glView keep the values from an earlier onCreate, or null.
+		// vendorView and glView stay null.
 		if (!prefs.contains("vendor")) {
 			rootLayout = (RelativeLayout) findViewById(R.id.rlRoot);
 			vendorView = (TextView) findViewById(R.id.tvVendor);
@@ -356,19 +356,19 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 	}
 
 	static TextView getVendorView(MainActivity mainActivity) {
-		return MainActivity.vendorView;
+		return mainActivity.vendorView;
 	}
 
 	static RelativeLayout getRootLayout(MainActivity mainActivity) {
-		return MainActivity.rootLayout;
+		return mainActivity.rootLayout;
 	}
 
 	static GLSurfaceView getGlView(MainActivity mainActivity) {
-		return MainActivity.glView;
+		return mainActivity.glView;
 	}
 
 	static ActionBar getActionBar2(MainActivity mainActivity) {
-		return MainActivity.actionBar;
+		return mainActivity.actionBar;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.calrolin.droidhardwareinfo;
 
 import android.app.ActivityManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -105,6 +106,11 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver
 		views.setTextViewText(R.id.textView3, " Free Memory : " + formatBytes(freeSpace) + "(" + formatDecimal(f * 100.0F) + "%)");
 
 		views.setOnClickPendingIntent(R.id.refresh, MyWidgetProvider.getRefreshIntent(context));
+		views.setOnClickPendingIntent(R.id.widget_torch, MyWidgetProvider.widget_torch(context));
+		views.setOnClickPendingIntent(R.id.ram_boost, MyWidgetProvider.widget_RamClean(context));
+		PendingIntent launch = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 0);
+		views.setOnClickPendingIntent(R.id.city_name, launch);
+		views.setOnClickPendingIntent(R.id.widlayout, launch);
 
 		MyWidgetProvider.pushWidgetUpdate(context.getApplicationContext(), views);
 	}

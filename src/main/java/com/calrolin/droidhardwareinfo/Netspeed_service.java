@@ -143,6 +143,10 @@ public class Netspeed_service extends Service
 		mCondition = new ConditionVariable(false);
 		
 		smallicon=BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
+		// A new start counts from zero, not from the last run's readings.
+		previousTx=0;
+		previousRx=0;
+		elapsedTime=0;
 		running=true;
 		thread.start();
 	}

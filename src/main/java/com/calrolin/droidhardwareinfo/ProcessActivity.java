@@ -51,7 +51,7 @@ public class ProcessActivity extends Activity {
 		       
 	}
 	 private float readCpuUsage() {
-          RandomAccessFile reader;
+          RandomAccessFile reader = null;
           String[] toks;
           long idle1;
           long cpu1;
@@ -65,6 +65,7 @@ public class ProcessActivity extends Activity {
           } catch (Exception ex) {
               ex.printStackTrace();
               // A failure reading or parsing the first sample reports 0 usage.
+              try { if (reader != null) reader.close(); } catch (Exception e) {}
               return 0;
           }
 
@@ -90,7 +91,7 @@ public class ProcessActivity extends Activity {
               return val;
 
           } catch (Exception ex) {
-
+              try { reader.close(); } catch (Exception e) {}
           }
 
           // Any failure in the second sample also reports 0.

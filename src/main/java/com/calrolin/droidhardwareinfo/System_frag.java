@@ -323,7 +323,8 @@ public class System_frag extends Fragment{
             float y_scrpixel = outMetrics.heightPixels;
             
             Point size = new Point();
-            display.getRealSize(size);
+            // getRealSize exists from API 17 only.
+            if (android.os.Build.VERSION.SDK_INT >= 17) display.getRealSize(size);
             // On API 14 to 16, reads the raw size by reflection. If that fails, the getMetrics
             // values stay.
             if((android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH )&&(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1)){ 

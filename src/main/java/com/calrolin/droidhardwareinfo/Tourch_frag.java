@@ -19,9 +19,9 @@ public class Tourch_frag extends Fragment {
 	
 	private boolean hasFlash;
 	  /**
-	   * Static, so getFlashToggle returns the toggle from the most recently created view.
+	   * The toggle of this fragment's view, returned by getFlashToggle.
 	   */
-	  private static ToggleButton flashToggle;
+	  private ToggleButton flashToggle;
 	  public String color;
 	  private Button colorButton;
 	  
@@ -134,7 +134,7 @@ public class Tourch_frag extends Fragment {
 	            alert.setTitle("Error");
 	            alert.setMessage("Sorry, your device doesn't support flash light!");
 	            alert.setButton("OK", new TorchNoOpDialogListener(Tourch_frag.this));
-	           
+	            alert.show();
 	        }
 	        
 	        flashToggle = (ToggleButton)fragView.findViewById(R.id.toggleButton1);
@@ -158,7 +158,7 @@ public class Tourch_frag extends Fragment {
 		}
 	  
 	  static ToggleButton getFlashToggle(Tourch_frag fragment) {
-		  return flashToggle;
+		  return fragment.flashToggle;
 	  }
 
 }

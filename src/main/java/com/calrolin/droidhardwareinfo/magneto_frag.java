@@ -29,8 +29,7 @@ public class magneto_frag extends Fragment {
     public View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.magnet_layout, container, false);
-        // The keep-screen-on flag is added to the activity's window and is not cleared in this
-        // class.
+        // The keep-screen-on flag is added to the activity's window and cleared with this view.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         backg = (RelativeLayout)rootview.findViewById(R.id.full);
@@ -56,6 +55,12 @@ public class magneto_frag extends Fragment {
     public void onStop() {
         super.onStop();
         compassSensor.getSensorManager().unregisterListener(compassSensor);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
     
 }

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,16 @@ public class AdsAppwallTest {
 		for (int i = 1; i <= n; i++)
 			list.add(new AppnextAd("App " + i, "About app " + i));
 		return list;
+	}
+
+	/** An ad whose weight, which the lists read from its toString, is the given number. */
+	static AppnextAd weighted(String title, final String weight) {
+		return new AppnextAd(title, "About " + title) {
+			@Override
+			public String toString() {
+				return weight;
+			}
+		};
 	}
 
 	static void idle() {
@@ -96,6 +107,17 @@ public class AdsAppwallTest {
 		assertEquals(View.GONE, visibility(wall, R.id.noconnection));
 		// The wall took the held ads, so the next one asks the service.
 		assertEquals(0, MainActivity.navItems.size());
+	}
+
+	@Test
+	public void theWallListsHeldAdsHeaviestFirst() {
+		MainActivity.navItems = new ArrayList(Arrays.asList(weighted("App 1", "2"), weighted("App 2", "7"),
+				weighted("App 3", "4")));
+		ListView list = (ListView) Robolectric.buildActivity(Appwall.class).setup().get().findViewById(R.id.list);
+		idle();
+		assertEquals("App 2", rowText(list, 0, R.id.title));
+		assertEquals("App 3", rowText(list, 1, R.id.title));
+		assertEquals("App 1", rowText(list, 2, R.id.title));
 	}
 
 	@Test

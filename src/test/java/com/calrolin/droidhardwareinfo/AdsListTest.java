@@ -4,6 +4,7 @@ import static com.calrolin.droidhardwareinfo.AdsAppwallTest.ads;
 import static com.calrolin.droidhardwareinfo.AdsAppwallTest.idle;
 import static com.calrolin.droidhardwareinfo.AdsAppwallTest.rowText;
 import static com.calrolin.droidhardwareinfo.AdsAppwallTest.showFromPopup;
+import static com.calrolin.droidhardwareinfo.AdsAppwallTest.weighted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsListTest {
@@ -74,7 +76,9 @@ public class AdsListTest {
 		AppnextAPI.putAds(ads(4));
 		View root = shownAds();
 		ListView list = (ListView) root.findViewById(R.id.list);
-		AppnextAPI.putAds(ads(5));
+		// The heaviest ad is dropped and the next heaviest shown.
+		AppnextAPI.putAds(Arrays.asList(weighted("App 1", "3"), weighted("App 2", "9"), weighted("App 3", "1"),
+				weighted("App 4", "5")));
 		shadowOf(list).performItemClick(0);
 		assertEquals(View.VISIBLE, root.findViewById(R.id.loadingPanel).getVisibility());
 		idle();

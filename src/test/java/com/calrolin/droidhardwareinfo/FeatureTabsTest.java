@@ -74,10 +74,10 @@ public class FeatureTabsTest {
 		feature(PackageManager.FEATURE_NFC, false);
 		ShadowBuild.setTags("release-keys");
 		ListView list = (ListView) page(5).findViewById(R.id.listView1);
-		assertEquals(13, list.getAdapter().getCount());
+		assertEquals(14, list.getAdapter().getCount());
 		assertEquals("NFC|Not Supported", row(list, 5, false));
-		assertEquals("Printing|Not Supported", row(list, 11, false));
-		assertEquals("Root Access|No", row(list, 12, false));
+		assertEquals("Printing|Not Supported", row(list, 12, false));
+		assertEquals("Root Access|No", row(list, 13, false));
 		assertEquals("WIFI|Available", row(list, 0, true));
 		AlertDialog dialog = okDismisses();
 		assertEquals("WIFI : Available", shadowOf(dialog).getTitle().toString());

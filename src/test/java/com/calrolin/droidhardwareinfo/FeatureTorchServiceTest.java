@@ -20,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 
 /** Flash_service lights the torch with an ongoing notification that opens Tourch. */
@@ -49,5 +52,21 @@ public class FeatureTorchServiceTest {
 		service.destroy();
 		assertFalse(Flash_service.isRunning);
 		assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+	}
+
+	/** Another app holds the camera, so opening it fails. */
+	@Implements(Camera.class)
+	public static class HeldCamera extends ShadowCamera {
+		@Implementation
+		protected static Camera open() {
+			throw new RuntimeException("Fail to connect to camera service");
+		}
+	}
+
+	@Test
+	@Config(shadows = HeldCamera.class)
+	public void aHeldCameraLeavesTheTorchOff() {
+		Robolectric.buildService(Flash_service.class).create();
+		assertFalse(Flash_service.isRunning);
 	}
 }

@@ -80,6 +80,8 @@ public class FeatureWidgetTest {
 		assertTrue(text(widget, R.id.textView3).matches(" Free Memory : \\d+ \\w+\\([0-9.]+%\\)"));
 
 		click(widget, R.id.refresh);
+		// The host rebuilds the widget from the views the refresh pushed, as after a rotation.
+		host.reconstructWidgetViewAsIfPhoneWasRotated(id);
 		widget = host.getViewFor(id);
 		assertEquals(" Battery Level : 45 %", text(widget, R.id.desc));
 		assertEquals(" Free RAM :  1 GB  (50 %)", text(widget, R.id.textView2));
@@ -103,6 +105,7 @@ public class FeatureWidgetTest {
 		assertEquals(Flash_service.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
 
 		ServiceController<Flash_service> lit = Robolectric.buildService(Flash_service.class).create();
+		host.reconstructWidgetViewAsIfPhoneWasRotated(id);
 		click(host.getViewFor(id), R.id.flashButton1);
 		assertEquals(Flash_service.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
 		lit.destroy();

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonitorSamplingTest {
@@ -63,5 +65,29 @@ public class MonitorSamplingTest {
 		assertEquals(1000000, data.getLong(day + "/" + now.get(Calendar.HOUR_OF_DAY) + "hourup", 0));
 		// The first tick after the boot keeps the totals as the starting offset.
 		assertEquals(5000000, data.getLong("downalarmset", 0));
+	}
+
+	@Test
+	public void aTickClearsTheRestOfTheDayWhenTheNextHourHoldsAnOldTotal() {
+		TimeZone saved = TimeZone.getDefault();
+		// A zone where it is now 10 o'clock, so the next hours are slots of the same day.
+		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(new SimpleTimeZone(((10 - utcHour + 36) % 24 - 12) * 3600000, "ten"));
+		try {
+			Application app = RuntimeEnvironment.getApplication();
+			app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED));
+			SharedPreferences data = app.getSharedPreferences(app.getString(R.string.preference_data), 0);
+			String day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + "/";
+			data.edit().putLong(day + "11hourdown", 7000).putLong(day + "12hourup", 3000).commit();
+			ShadowTrafficStats.setMobileRxBytes(5000000);
+
+			Intent tick = new Intent(app, CPUXSchedulingService.class);
+			Robolectric.buildService(CPUXSchedulingService.class, tick).create().get().onHandleIntent(tick);
+			assertEquals(5000000, data.getLong(day + "10hourdown", 0));
+			assertEquals(0, data.getLong(day + "11hourdown", -1));
+			assertEquals(0, data.getLong(day + "12hourup", -1));
+		} finally {
+			TimeZone.setDefault(saved);
+		}
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.hardware.Sensor;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -50,17 +52,30 @@ public class SensorCompassTest {
 	public void compassTabTurnsToNorthAndShowsTheHeading() {
 		Sensor accelerometer = SensorDevice.add(Sensor.TYPE_ACCELEROMETER, "Accel A");
 		Sensor magnetometer = SensorDevice.add(Sensor.TYPE_MAGNETIC_FIELD, "Magnet M");
-		View page = tab(Robolectric.buildActivity(MainActivity.class).setup().get(), 8);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		View page = tab(controller.get(), 8);
+		TextView heading = (TextView) page.findViewById(R.id.textView1);
 		// Lying flat with magnetic north along the device's x axis: the top points west.
 		SensorDevice.send(accelerometer, 0f, 0f, 9.81f);
 		SensorDevice.send(magnetometer, 20f, 0f, -40f);
-		assertEquals("     \t\t270\u00B0 N", ((TextView) page.findViewById(R.id.textView1)).getText().toString());
+		assertEquals("     \t\t270\u00B0 N", heading.getText().toString());
 		assertEquals(90, endAngle(page.findViewById(R.id.pointer)), 0.5);
+
+		// Stopped, the compass stops listening; started again, it listens again.
+		controller.pause().stop();
+		SensorDevice.send(magnetometer, 0f, 20f, -40f);
+		assertEquals("     \t\t270\u00B0 N", heading.getText().toString());
+		controller.start().resume();
+		SensorDevice.send(magnetometer, 0f, 20f, -40f);
+		assertEquals("     \t\t0\u00B0 N", heading.getText().toString());
 	}
 
 	@Test
 	public void compassTabAndActivityWithoutMagnetometerSaySo() {
 		SensorDevice.add(Sensor.TYPE_ACCELEROMETER, "Accel A");
+		// With a flash, the Flashlight page beside the compass shows no dialog of its own.
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
 		View page = tab(Robolectric.buildActivity(MainActivity.class).setup().get(), 8);
 		assertEquals(View.GONE, page.findViewById(R.id.pointer).getVisibility());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -68,6 +68,13 @@ public class TabsNetspeedTest {
 		assertFalse(Netspeed_service.running);
 		assertNull(manager.getNotification(15275));
 
+		// Started again: the traffic since the stop is not one second's speed, and the time
+		// starts from zero.
+		ShadowTrafficStats.setTotalRxBytes(10000 + 2048 + (1 << 20));
+		ServiceController<Netspeed_service> again = Robolectric.buildService(Netspeed_service.class).create();
+		assertEquals("00:1", text(shownWhen(manager, "Dnload Speed : 0 B/s"), R.id.textView3));
+		again.destroy();
+
 		Intent[] tapped = shadowOf(notification.contentIntent).getSavedIntents();
 		MainActivity activity = start(tapped[tapped.length - 1]);
 		assertEquals(2, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());

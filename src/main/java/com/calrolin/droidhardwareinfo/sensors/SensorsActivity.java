@@ -17,7 +17,7 @@ public class SensorsActivity extends FragmentActivity implements
 
 	
 	private ViewPager pager;
-	private static ActionBar actionBar;
+	private ActionBar actionBar;
 	
 	private SensorPagerAdapter pagerAdapter;
 	
@@ -170,11 +170,10 @@ public class SensorsActivity extends FragmentActivity implements
 	
 	
 	/**
-	 * The argument is ignored. The static field holds the bar of the most recently created
-	 * activity.
+	 * Returns the action bar of the given activity.
 	 */
 	static ActionBar getSharedActionBar(SensorsActivity activity){
-		return actionBar;
+		return activity.actionBar;
 	}
 	
 	
