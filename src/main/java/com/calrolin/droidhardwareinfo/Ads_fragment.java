@@ -141,14 +141,14 @@ public class Ads_fragment extends Fragment {
 
 		appnextApi = new AppnextAPI(hostActivity, "YOUR_APPNEXT_PLACEMENT_ID");
 		appnextApi.setWillShowLoadingAnimation(true);
-		appnextApi.setAdListener(new Advance1(this));
+		appnextApi.setAdListener(new AdsFragmentLoadedListener(this));
 
 		List catzz = pickRandom(categories, 3);
 		AppnextAdRequest req = new AppnextAdRequest().setCategoty(
 				String.valueOf(catzz.get(0))).setCategoty(
 				(String) catzz.get(1)).setCategoty(
 				(String) catzz.get(2)).setCount(30);
-		// Results come back through the Advance1 listener set above.
+		// Results come back through the AdsFragmentLoadedListener listener set above.
 		appnextApi.loadAds(req);
 
 		// When offline this hides the loading panel and shows the no-connection layout.

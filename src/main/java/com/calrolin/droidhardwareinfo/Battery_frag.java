@@ -144,7 +144,7 @@ public class Battery_frag extends Fragment {
 		items.add(rootItem4);
 		items.add(rootItem5);
 		showItems(items);
-		listView.setOnItemClickListener(new NoticeItemClickListener2(this));
+		listView.setOnItemClickListener(new NoticeItemClickListener(this));
 		return v;
 	}
 

@@ -108,7 +108,7 @@ public class Network_frag extends Fragment
 			// Assign adapter to List
 			listView1.clearChoices();
 			listView1.setAdapter(listAdapter);
-			listView1.setOnItemClickListener(new NoticeItemClickListener2(this));
+			listView1.setOnItemClickListener(new NoticeItemClickListener(this));
 			
 			scheduleRefresh();
 		return v;

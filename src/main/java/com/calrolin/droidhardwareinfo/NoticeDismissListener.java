@@ -3,14 +3,14 @@ package com.calrolin.droidhardwareinfo;
 import android.content.DialogInterface;
 
 class NoticeDismissListener implements DialogInterface.OnClickListener {
-	final NoticeItemClickListener2 listener;
+	final NoticeItemClickListener listener;
 
-	NoticeDismissListener(NoticeItemClickListener2 listener2) {
+	NoticeDismissListener(NoticeItemClickListener listener2) {
 		listener = listener2;
 	}
 
 	public void onClick(DialogInterface dialog, int id) {
 		// Dismisses the static dialog, which is the last one shown.
-		NoticeItemClickListener2.getDialog(listener).dismiss();
+		NoticeItemClickListener.getDialog(listener).dismiss();
 	}
 }

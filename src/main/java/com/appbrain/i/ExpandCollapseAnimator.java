@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
  * Provides a means to animate a View to expand or collapse gradually
  * 
  */
-public final class a_2 {
-	private ViewGroup a;
+public final class ExpandCollapseAnimator {
+	private ViewGroup container;
 
-	public a_2(ViewGroup container) {
-		this.a = container;
+	public ExpandCollapseAnimator(ViewGroup container) {
+		this.container = container;
 	}
 
 	/**
@@ -23,7 +23,7 @@ public final class a_2 {
 	 * @param view
 	 *            View to be animated
 	 */
-	public final void a(final View view) {
+	public final void expand(final View view) {
 		// An animation that is still running is left alone, so a second call cannot restart it
 		// from a half-changed width.
 		if (view.getAnimation() != null && !view.getAnimation().hasEnded()) { // Already
@@ -75,7 +75,7 @@ public final class a_2 {
 	 * @param listener
 	 *            Animation listener to get callback when finished
 	 */
-	public final void a(final View view, Animation.AnimationListener listener) {
+	public final void shrinkMargins(final View view, Animation.AnimationListener listener) {
 		if (view.getAnimation() != null && !view.getAnimation().hasEnded()) { // Already
 																				// animating
 			return;
@@ -125,7 +125,7 @@ public final class a_2 {
 	 *            View to collapse
 	 * 
 	 */
-	public final void b(final View view) {
+	public final void collapse(final View view) {
 		if (view.getAnimation() != null && !view.getAnimation().hasEnded()) { // Already
 																				// animating
 			return;

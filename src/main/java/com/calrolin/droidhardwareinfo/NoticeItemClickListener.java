@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-class NoticeItemClickListener2 implements AdapterView.OnItemClickListener {
+class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 	private final Fragment fragment;
 	/**
 	 * Static, so only the most recently shown dialog can be dismissed.
 	 */
 	private static AlertDialog dialog;
 
-	NoticeItemClickListener2(Fragment fragment) {
+	NoticeItemClickListener(Fragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -50,7 +50,7 @@ class NoticeItemClickListener2 implements AdapterView.OnItemClickListener {
 		dialog.show();
 	}
 
-	static AlertDialog getDialog(NoticeItemClickListener2 listener) {
+	static AlertDialog getDialog(NoticeItemClickListener listener) {
 		return dialog;
 	}
 }

@@ -12,12 +12,12 @@ import java.util.ArrayList;
  * Receives ad-load results and updates the fragment's shared state through Ads_fragment's static
  * accessors.
  */
-class Advance1
+class AdsFragmentLoadedListener
   implements AppnextAPI.AppnextAdListener
 {
   final Ads_fragment fragment;
 
-  Advance1(Ads_fragment paramAds_fragment)
+  AdsFragmentLoadedListener(Ads_fragment paramAds_fragment)
   {
     this.fragment = paramAds_fragment;
   }
