@@ -23,9 +23,9 @@ public class AdListAdapter extends BaseAdapter {
     private ArrayList ads;
     private static LayoutInflater inflater=null;
 	
-    public AdListAdapter (Activity a, ArrayList d) {
-        activity = a;
-        ads=d;
+    public AdListAdapter (Activity activity, ArrayList ads) {
+        this.activity = activity;
+        this.ads=ads;
         inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
     }
  

@@ -17,9 +17,9 @@ class AdsFragmentLoadedListener
 {
   final Ads_fragment fragment;
 
-  AdsFragmentLoadedListener(Ads_fragment paramAds_fragment)
+  AdsFragmentLoadedListener(Ads_fragment fragment)
   {
-    this.fragment = paramAds_fragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -40,7 +40,7 @@ class AdsFragmentLoadedListener
   }
 
   @Override
-  public void onError(String paramString)
+  public void onError(String error)
   {
     Ads_fragment.getLoadingPanel(this.fragment).setVisibility(View.GONE);
   }

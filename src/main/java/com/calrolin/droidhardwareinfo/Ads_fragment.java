@@ -216,33 +216,33 @@ public class Ads_fragment extends Fragment {
 	/**
 	 * These accessors return the shared static values, whatever instance is passed.
 	 */
-	public static ArrayList getAdList(Ads_fragment paramAds_fragment) {
+	public static ArrayList getAdList(Ads_fragment fragment) {
 		return adList;
 	}
 
-	public static RelativeLayout getLoadingPanel(Ads_fragment paramAds_fragment) {
+	public static RelativeLayout getLoadingPanel(Ads_fragment fragment) {
 		return loadingPanel;
 	}
 
-	static FragmentActivity getHostActivity(Ads_fragment paramAds_fragment) {
+	static FragmentActivity getHostActivity(Ads_fragment fragment) {
 		return hostActivity;
 	}
 
-	static void setAdList(Ads_fragment paramAds_fragment,
-			ArrayList paramArrayList) {
-		adList = paramArrayList;
+	static void setAdList(Ads_fragment fragment,
+			ArrayList list) {
+		adList = list;
 	}
 
-	static void setProgressDialog(Ads_fragment paramAds_fragment,
+	static void setProgressDialog(Ads_fragment fragment,
 			ProgressDialog progressDialog) {
 		Ads_fragment.progressDialog = progressDialog;
 	}
 
-	static AppnextAPI getAppnextApi(Ads_fragment paramAds_fragment) {
+	static AppnextAPI getAppnextApi(Ads_fragment fragment) {
 		return appnextApi;
 	}
 
-	static ProgressDialog getProgressDialog(Ads_fragment paramAds_fragment) {
+	static ProgressDialog getProgressDialog(Ads_fragment fragment) {
 		return progressDialog;
 	}
 }

@@ -11,8 +11,8 @@ import java.util.ArrayList;
  */
 public class AppnextAdAdapter extends AdListAdapter {
 
-    public AppnextAdAdapter(Activity a, ArrayList d) {
-        super(a, d);
+    public AppnextAdAdapter(Activity activity, ArrayList ads) {
+        super(activity, ads);
     }
 
     public int getCount() {

@@ -250,32 +250,32 @@ public class Appwall extends Activity {
 	/**
 	 * These accessors ignore their parameter and return the shared static values.
 	 */
-	static RelativeLayout getLoadingPanel(Appwall paramAppwall) {
+	static RelativeLayout getLoadingPanel(Appwall appwall) {
 		return loadingPanel;
 	}
 
-	static ArrayList getAds(Appwall paramAppwall) {
+	static ArrayList getAds(Appwall appwall) {
 		return ads;
 	}
 
-	static void setAds(Appwall paramAppwall, ArrayList paramArrayList) {
-		ads = paramArrayList;
+	static void setAds(Appwall appwall, ArrayList list) {
+		ads = list;
 	}
 
-	static void setProgressDialog(Appwall paramAppwall,
+	static void setProgressDialog(Appwall appwall,
 			ProgressDialog progressDialog) {
 		Appwall.progressDialog = progressDialog;
 	}
 
-	static Appwall getActivityRef(Appwall paramAppwall) {
+	static Appwall getActivityRef(Appwall appwall) {
 		return activity;
 	}
 
-	static AppnextAPI getAppnextApi(Appwall paramAppwall) {
+	static AppnextAPI getAppnextApi(Appwall appwall) {
 		return appnextApi;
 	}
 
-	static ProgressDialog getProgressDialog(Appwall paramAppwall) {
+	static ProgressDialog getProgressDialog(Appwall appwall) {
 		return progressDialog;
 	}
 }

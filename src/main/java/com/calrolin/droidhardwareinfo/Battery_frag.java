@@ -47,18 +47,18 @@ public class Battery_frag extends Fragment {
 
 		// The resource name is built from maker and model. "Maker" and "Ab-1 C" become
 		// "maker_ab1c_battery" after removing whitespace and dashes and lowercasing.
-		String temp1 = Build.MANUFACTURER + "_" + Build.MODEL + "_" + "battery";
-		temp1 = temp1.replaceAll("\\s", "");
-		temp1 = temp1.replaceAll("-", "");
-		temp1 = temp1.toLowerCase();
+		String resourceName = Build.MANUFACTURER + "_" + Build.MODEL + "_" + "battery";
+		resourceName = resourceName.replaceAll("\\s", "");
+		resourceName = resourceName.replaceAll("-", "");
+		resourceName = resourceName.toLowerCase();
 		
 		capacityText = "";
 		
 		// getIdentifier returns 0 when no string resource has that name, and capacity then stays
 		// empty.
-		int temp2 = getResources().getIdentifier(temp1, "string", context.getPackageName());
-		if (temp2 != 0) {
-			capacityText = getResources().getString(temp2);
+		int resId = getResources().getIdentifier(resourceName, "string", context.getPackageName());
+		if (resId != 0) {
+			capacityText = getResources().getString(resId);
 		}
 		
 		else {
@@ -97,10 +97,10 @@ public class Battery_frag extends Fragment {
 			powerSource = "USB";
 
 		// A full battery also counts as charging.
-		boolean is_Plugged = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
+		boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
 
 		String batteryStatusDisplay = "Discharging";
-		if (is_Plugged)
+		if (isCharging)
 			batteryStatusDisplay = "Charging";
 
 		int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);

@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
  * Full-screen solid-color screen at maximum brightness. The color comes from the "m1" extra.
  */
 public class Blankactivity extends Activity {
-     private String m1;
+     private String color;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState); 
 		// Launching without extras fails here, because getExtras() then returns null.
-		m1=getIntent().getExtras().getString("m1");
+		color=getIntent().getExtras().getString("m1");
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		WindowManager.LayoutParams lp = getWindow().getAttributes(); 
         lp.screenBrightness = 1.0f; 
@@ -25,9 +25,9 @@ public class Blankactivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.blankscreen);
-        LinearLayout ex=(LinearLayout)findViewById(R.id.blankscrn);	
+        LinearLayout screen=(LinearLayout)findViewById(R.id.blankscrn);	
 		// parseColor throws IllegalArgumentException for strings that are not "#RRGGBB",
 		// "#AARRGGBB" or a known color name.
-		ex.setBackgroundColor(Color.parseColor(m1));
+		screen.setBackgroundColor(Color.parseColor(color));
 	}
 }

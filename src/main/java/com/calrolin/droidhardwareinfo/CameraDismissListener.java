@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CameraDismissListener implements DialogInterface.OnClickListener {
 	final CameraItemClickListener listener;
 
-	CameraDismissListener(CameraItemClickListener listener2) {
-		listener = listener2;
+	CameraDismissListener(CameraItemClickListener listener) {
+		this.listener = listener;
 	}
 
 	public void onClick(DialogInterface dialog, int id) {

@@ -24,13 +24,13 @@ import java.util.HashMap;
  */
 public class Camera_frag extends Fragment {
 
-	private Button firstButton;
-	private Button secondButton;
+	private Button backButton;
+	private Button frontButton;
 	private int cameraCount;
 	private TextView statusText;
 	private SharedPreferences prefs;
-	private View.OnClickListener firstButtonListener = new BackCameraClickListener(this);
-	private View.OnClickListener secondButtonListener = new FrontCameraClickListener(this);
+	private View.OnClickListener backCameraListener = new BackCameraClickListener(this);
+	private View.OnClickListener frontCameraListener = new FrontCameraClickListener(this);
 
 	public String rearMegapixels = "unknown";
 	public String frontMegapixels = "unknown";
@@ -46,13 +46,12 @@ public class Camera_frag extends Fragment {
 	 * Rounds to at most one decimal and drops a trailing zero. For example, 12.16 gives "12.2" and
 	 * 7.96 gives "8".
 	 */
-	public static String formatMegapixels(double paramDouble) {
-		DecimalFormat localDecimalFormat = new DecimalFormat("#.#");
-		return localDecimalFormat.format(paramDouble);
+	public static String formatMegapixels(double value) {
+		return new DecimalFormat("#.#").format(value);
 	}
 
-	private boolean hasCamera(Context paramContext) {
-		return paramContext.getPackageManager().hasSystemFeature(
+	private boolean hasCamera(Context context) {
+		return context.getPackageManager().hasSystemFeature(
 				"android.hardware.camera");
 	}
 
@@ -60,10 +59,10 @@ public class Camera_frag extends Fragment {
 	 * Returns null instead of throwing when the camera cannot be opened, and callers then show no
 	 * list.
 	 */
-	public static Camera openCamera(int paramInt) {
+	public static Camera openCamera(int cameraId) {
 		try {
-			return Camera.open(paramInt);
-		} catch (Exception localException) {
+			return Camera.open(cameraId);
+		} catch (Exception e) {
 		}
 		return null;
 	}
@@ -101,68 +100,68 @@ public class Camera_frag extends Fragment {
 					params = prefs.getString("C2param", null);
 					frontMegapixels = prefs.getString("MPF", null);
 
-					HashMap localHashMap1 = new HashMap();
-					localHashMap1.put("date", frontMegapixels);
-					localHashMap1.put("notice", "Camera");
+					HashMap cameraRow = new HashMap();
+					cameraRow.put("date", frontMegapixels);
+					cameraRow.put("notice", "Camera");
 					// The megapixel row is added first so it heads the list.
-					rows.add(localHashMap1);
+					rows.add(cameraRow);
 					int count = countParams(params);
 					ArrayList newList = buildRowsFromParams(params, count);
 					showList(newList);
 				} else {
-					String megapixels = null;
-					float f = 0.0F;
-					long l = 0L;
-					Camera localCamera = openCamera(1);
-					if (localCamera != null) {
-						Camera.Parameters localParameters = localCamera
+					String largestSize = null;
+					float megapixels = 0.0F;
+					long maxPixels = 0L;
+					Camera camera = openCamera(1);
+					if (camera != null) {
+						Camera.Parameters parameters = camera
 								.getParameters();
 						// pick the largest supported picture size
 						for (int i = 0;; i++) {
-							if (i >= localParameters.getSupportedPictureSizes()
+							if (i >= parameters.getSupportedPictureSizes()
 									.size())
 								break;
-							int j = localParameters.getSupportedPictureSizes()
+							int width = parameters.getSupportedPictureSizes()
 									.get(i).width;
-							int k = localParameters.getSupportedPictureSizes()
+							int height = parameters.getSupportedPictureSizes()
 									.get(i).height;
-							// Pixel count of this size. 4000 x 3000 gives 12000000, so f is 12.0
-							// and the row reads "12 MP (4000 x 3000)". The strict comparison keeps
-							// the first of equal sizes.
-							long ll = j * k;
-							if (ll > l) {
-								megapixels = String.valueOf(localParameters
+							// Pixel count of this size. 4000 x 3000 gives 12000000, so megapixels is
+							// 12.0 and the row reads "12 MP (4000 x 3000)". The strict comparison
+							// keeps the first of equal sizes.
+							long pixels = width * height;
+							if (pixels > maxPixels) {
+								largestSize = String.valueOf(parameters
 										.getSupportedPictureSizes().get(i).width)
 										+ " x "
-										+ String.valueOf(localParameters
+										+ String.valueOf(parameters
 												.getSupportedPictureSizes().get(
 														i).height);
-								f = (float) ll / 1000000.0F;
-								l = ll;
+								megapixels = (float) pixels / 1000000.0F;
+								maxPixels = pixels;
 							}
 						}
 
 						// Produces "key=value;key=value;...", which countParams and the row
 						// builders split.
-						params = localParameters.flatten();
+						params = parameters.flatten();
 						
 						SharedPreferences.Editor prefedit = prefs.edit();
 						prefedit.putString("C2param", params);
-						prefedit.putString("MPF", formatMegapixels(f) + " MP ("
-								+ megapixels + ")");
+						prefedit.putString("MPF", formatMegapixels(megapixels) + " MP ("
+								+ largestSize + ")");
 						prefedit.commit();
-						localCamera.release();
+						camera.release();
 						int count = countParams(params);
 												
-						HashMap localHashMap1 = new HashMap();
-						localHashMap1.put("date", formatMegapixels(f) + " MP ("
-								+ megapixels + ")");
-						localHashMap1.put("notice", "Camera");
-						rows.add(localHashMap1);
+						HashMap cameraRow = new HashMap();
+						cameraRow.put("date", formatMegapixels(megapixels) + " MP ("
+								+ largestSize + ")");
+						cameraRow.put("notice", "Camera");
+						rows.add(cameraRow);
 
 						ArrayList newList = buildRowsFromParams(params, count);
 						showList(newList);
-						localCamera.release();
+						camera.release();
 					}
 				}
 			}
@@ -191,10 +190,10 @@ public class Camera_frag extends Fragment {
 
 		infoList = (ListView) v.findViewById(R.id.listView1);
 		statusText = (TextView) v.findViewById(R.id.textView2);
-		firstButton = (Button) v.findViewById(R.id.button1);
-		firstButton.setOnClickListener(firstButtonListener);
-		secondButton = (Button) v.findViewById(R.id.button2);
-		secondButton.setOnClickListener(secondButtonListener);
+		backButton = (Button) v.findViewById(R.id.button1);
+		backButton.setOnClickListener(backCameraListener);
+		frontButton = (Button) v.findViewById(R.id.button2);
+		frontButton.setOnClickListener(frontCameraListener);
 		// Both loaders append to this list, and it is only reset when the view is recreated.
 		rows = new ArrayList();
 		context = getActivity();
@@ -216,35 +215,35 @@ public class Camera_frag extends Fragment {
 	public ArrayList buildRows(String params, int count) {
 		String notice = null;
 		String date = null;
-		String tempP = params;
+		String remaining = params;
 		for (int i = 0; i < count; i++) {
-			if (tempP.contains(";")) {
-				int l = tempP.indexOf(";");
-				String temp = tempP.substring(0, l);
-				tempP = tempP.substring(l + 1);
+			if (remaining.contains(";")) {
+				int separatorIndex = remaining.indexOf(";");
+				String entry = remaining.substring(0, separatorIndex);
+				remaining = remaining.substring(separatorIndex + 1);
 
-				int k = temp.indexOf("=");
-				String s1 = temp.substring(0, k);
-				date = temp.substring(k + 1);
+				int equalsIndex = entry.indexOf("=");
+				String key = entry.substring(0, equalsIndex);
+				date = entry.substring(equalsIndex + 1);
 
-				String s = s1.replaceAll("-", " ");
-				notice = s.substring(0, 1).toUpperCase()
-						+ s.substring(1);
+				String label = key.replaceAll("-", " ");
+				notice = label.substring(0, 1).toUpperCase()
+						+ label.substring(1);
 			} else {
 				// The last entry has no ';' and is read only if it holds '='. Otherwise the
 				// previous notice and date are repeated.
-				if (tempP.contains("=")) {
-					int j = tempP.indexOf("=");
-					String s = tempP.substring(0, j).replaceAll("-", " ");
-					notice = s.substring(0, 1).toUpperCase()
-							+ s.substring(1);
-					date = tempP.substring(j + 1);
+				if (remaining.contains("=")) {
+					int equalsIndex = remaining.indexOf("=");
+					String label = remaining.substring(0, equalsIndex).replaceAll("-", " ");
+					notice = label.substring(0, 1).toUpperCase()
+							+ label.substring(1);
+					date = remaining.substring(equalsIndex + 1);
 				}
 			}
-			HashMap localHashMap = new HashMap();
-			localHashMap.put("date", date);
-			localHashMap.put("notice", notice);
-			rows.add(localHashMap);
+			HashMap row = new HashMap();
+			row.put("date", date);
+			row.put("notice", notice);
+			rows.add(row);
 		}
 		return rows;
 	}
@@ -264,67 +263,67 @@ public class Camera_frag extends Fragment {
 				
 				rearMegapixels = prefs.getString("MPR", null);
 
-				HashMap localHashMap1 = new HashMap();
-				localHashMap1.put("date", rearMegapixels);
-				localHashMap1.put("notice", "Camera");
-				rows.add(localHashMap1);
+				HashMap cameraRow = new HashMap();
+				cameraRow.put("date", rearMegapixels);
+				cameraRow.put("notice", "Camera");
+				rows.add(cameraRow);
 
 				ArrayList al = buildRows(params, count);
 
 				showList(al);
 
 			} else {
-				String megapixels = null;
+				String largestSize = null;
 				String params = null;
-				float f = 0.0F;
-				long l = 0L;
-				Camera localCamera = openCamera(0);
-				if (localCamera != null) {
-					Camera.Parameters localParameters = localCamera
+				float megapixels = 0.0F;
+				long maxPixels = 0L;
+				Camera camera = openCamera(0);
+				if (camera != null) {
+					Camera.Parameters parameters = camera
 							.getParameters();
 					// pick the largest supported picture size
 					for (int i = 0;; i++) {
-						if (i >= localParameters.getSupportedPictureSizes()
+						if (i >= parameters.getSupportedPictureSizes()
 								.size())
 							break;
-						int j = localParameters.getSupportedPictureSizes()
+						int width = parameters.getSupportedPictureSizes()
 								.get(i).width;
-						int k = localParameters.getSupportedPictureSizes()
+						int height = parameters.getSupportedPictureSizes()
 								.get(i).height;
-						long ll = j * k;
-						if (ll > l) {
-							megapixels = String.valueOf(localParameters
+						long pixels = width * height;
+						if (pixels > maxPixels) {
+							largestSize = String.valueOf(parameters
 									.getSupportedPictureSizes().get(i).width)
 									+ " x "
-									+ String.valueOf(localParameters
+									+ String.valueOf(parameters
 											.getSupportedPictureSizes().get(i).height);
-							f = (float) ll / 1000000.0F;
-							l = ll;
+							megapixels = (float) pixels / 1000000.0F;
+							maxPixels = pixels;
 						}
 					}
 
-					params = localParameters.flatten();
+					params = parameters.flatten();
 
 					
 					SharedPreferences.Editor prefedit = prefs.edit();
 					prefedit.putString("C1param", params);
-					prefedit.putString("MPR", formatMegapixels(f) + " MP ("
-							+ megapixels + ")");
+					prefedit.putString("MPR", formatMegapixels(megapixels) + " MP ("
+							+ largestSize + ")");
 					prefedit.commit();
 
 					int count = countParams(params);
 
 					
-					HashMap localHashMap1 = new HashMap();
-					localHashMap1.put("date", formatMegapixels(f) + " MP ("
-							+ megapixels + ")");
-					localHashMap1.put("notice", "Camera");
-					rows.add(localHashMap1);
+					HashMap cameraRow = new HashMap();
+					cameraRow.put("date", formatMegapixels(megapixels) + " MP ("
+							+ largestSize + ")");
+					cameraRow.put("notice", "Camera");
+					rows.add(cameraRow);
 
 					ArrayList al = buildRows(params, count);
 
 					showList(al);
-					localCamera.release();
+					camera.release();
 				}
 			}
 		}
@@ -345,33 +344,33 @@ public class Camera_frag extends Fragment {
 	public ArrayList buildRowsFromParams(String params, int count) {
 		String notice = null;
 		String date = params;
-		String tempP = params;
+		String remaining = params;
 		for (int i = 0; i < count; i++) {
-			if (tempP.contains(";")) {
-				int l = tempP.indexOf(";");
-				String temp = tempP.substring(0, l);
-				tempP = tempP.substring(l + 1);
+			if (remaining.contains(";")) {
+				int separatorIndex = remaining.indexOf(";");
+				String entry = remaining.substring(0, separatorIndex);
+				remaining = remaining.substring(separatorIndex + 1);
 
-				int k = temp.indexOf("=");
-				String s1 = temp.substring(0, k);
-				date = temp.substring(k + 1);
+				int equalsIndex = entry.indexOf("=");
+				String key = entry.substring(0, equalsIndex);
+				date = entry.substring(equalsIndex + 1);
 
-				String s = s1.replaceAll("-", " ");
-				notice = s.substring(0, 1).toUpperCase()
-						+ s.substring(1);
+				String label = key.replaceAll("-", " ");
+				notice = label.substring(0, 1).toUpperCase()
+						+ label.substring(1);
 			} else {
-				if (tempP.contains("=")) {
-					int j = tempP.indexOf("=");
-					String s = tempP.substring(0, j).replaceAll("-", " ");
-					notice = s.substring(0, 1).toUpperCase()
-							+ s.substring(1);
-					date = tempP.substring(j + 1);
+				if (remaining.contains("=")) {
+					int equalsIndex = remaining.indexOf("=");
+					String label = remaining.substring(0, equalsIndex).replaceAll("-", " ");
+					notice = label.substring(0, 1).toUpperCase()
+							+ label.substring(1);
+					date = remaining.substring(equalsIndex + 1);
 				}
 			}
-			HashMap localHashMap = new HashMap();
-			localHashMap.put("date", date);
-			localHashMap.put("notice", notice);
-			rows.add(localHashMap);
+			HashMap row = new HashMap();
+			row.put("date", date);
+			row.put("notice", notice);
+			rows.add(row);
 		}
 		return rows;
 	}

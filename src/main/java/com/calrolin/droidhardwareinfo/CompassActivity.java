@@ -60,9 +60,8 @@ public class CompassActivity extends Activity implements SensorEventListener {
 	/**
 	 * Rounds to whole degrees, e.g. 359.6 gives "360".
 	 */
-	public static String formatDegrees(double paramDouble) {
-		DecimalFormat localDecimalFormat = new DecimalFormat("#");
-		return localDecimalFormat.format(paramDouble);
+	public static String formatDegrees(double degrees) {
+		return new DecimalFormat("#").format(degrees);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ class CompassSensor implements SensorEventListener {
 		return sensorManager;
 	}
 
-	Sensor getmMagnetometer() {
+	Sensor getMagnetometer() {
 		return mMagnetometer;
 	}
 

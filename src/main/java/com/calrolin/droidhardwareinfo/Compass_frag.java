@@ -53,9 +53,8 @@ public class Compass_frag extends Fragment implements SensorEventListener {
 
 	private float orientation[] = new float[3];
 
-	public static String formatDegrees(double paramDouble) {
-		DecimalFormat localDecimalFormat = new DecimalFormat("#");
-		return localDecimalFormat.format(paramDouble);
+	public static String formatDegrees(double degrees) {
+		return new DecimalFormat("#").format(degrees);
 	}
 
 	@Override

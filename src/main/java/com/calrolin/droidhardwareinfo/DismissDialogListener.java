@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class DismissDialogListener implements DialogInterface.OnClickListener
 {
-	FeatureItemClickListener paramActivity;
-	DismissDialogListener(FeatureItemClickListener activity)
+	FeatureItemClickListener listener;
+	DismissDialogListener(FeatureItemClickListener listener)
 	{
-		paramActivity=activity;
+		this.listener=listener;
 	}
 	
 	    @Override
@@ -19,7 +19,7 @@ class DismissDialogListener implements DialogInterface.OnClickListener
 
 	        // Dismisses the dialog held by FeatureItemClickListener, not the dialog passed in, and
 	        // ignores which.
-	        FeatureItemClickListener.getDialog(paramActivity).dismiss();
+	        FeatureItemClickListener.getDialog(listener).dismiss();
 
 	    }
 

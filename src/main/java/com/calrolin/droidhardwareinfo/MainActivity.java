@@ -133,17 +133,17 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 
 		// Start the CPUXAlarmReceiver instance based on a preset
 		// variable
-		SharedPreferences prefs1 = getSharedPreferences(
+		SharedPreferences dataPrefs = getSharedPreferences(
 				getString(R.string.preference_data), MODE_PRIVATE);
 
 		// Check if the alarm was already set
-		Boolean alarmSet = prefs1.getBoolean("alarm", false);
+		Boolean alarmSet = dataPrefs.getBoolean("alarm", false);
 
 		// If it was not set, we will set the alarm now
 		if (!alarmSet) {
 			// Set the alarm
 			alarmReceiver.scheduleAlarm(MainActivity.this);
-			SharedPreferences.Editor editor = prefs1.edit();
+			SharedPreferences.Editor editor = dataPrefs.edit();
 			editor.putBoolean("alarm", true);
 			// set alarm values
 			editor.putLong("downalarmset", TrafficStats.getMobileRxBytes());
@@ -367,7 +367,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 		return mainActivity.glView;
 	}
 
-	static ActionBar getActionBar2(MainActivity mainActivity) {
+	static ActionBar getSharedActionBar(MainActivity mainActivity) {
 		return mainActivity.actionBar;
 	}
 

@@ -12,6 +12,6 @@ class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		// A swipe selects the tab of the page it lands on.
-		MainActivity.getActionBar2(activity).setSelectedNavigationItem(position);
+		MainActivity.getSharedActionBar(activity).setSelectedNavigationItem(position);
 	}
 }

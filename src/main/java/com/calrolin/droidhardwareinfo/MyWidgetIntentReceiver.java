@@ -97,13 +97,13 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver
 		long totalSpace = new File(context.getFilesDir().getAbsoluteFile().toString()).getTotalSpace();
 		// This is the fraction of the files-dir volume that is free. A zero totalSpace gives NaN
 		// or Infinity in the percentage.
-		float f = (float) freeSpace / totalSpace;
+		float freeFraction = (float) freeSpace / totalSpace;
 
 		views.setTextViewText(R.id.city_name, getTitle());
 		views.setTextViewText(R.id.desc, batteryLevelText(context));
 		views.setTextViewText(R.id.textView1, batteryTempText(context));
 		views.setTextViewText(R.id.textView2, " Free RAM :  " + freeRamText(context));
-		views.setTextViewText(R.id.textView3, " Free Memory : " + formatBytes(freeSpace) + "(" + formatDecimal(f * 100.0F) + "%)");
+		views.setTextViewText(R.id.textView3, " Free Memory : " + formatBytes(freeSpace) + "(" + formatDecimal(freeFraction * 100.0F) + "%)");
 
 		views.setOnClickPendingIntent(R.id.refresh, MyWidgetProvider.getRefreshIntent(context));
 		views.setOnClickPendingIntent(R.id.widget_torch, MyWidgetProvider.widget_torch(context));

@@ -166,13 +166,13 @@ public class MyWidgetProvider extends AppWidgetProvider
             // device.
             long freeSpace = new File(context.getFilesDir().getAbsoluteFile().toString()).getFreeSpace();
             long totalSpace = new File(context.getFilesDir().getAbsoluteFile().toString()).getTotalSpace();
-            float f = (float)freeSpace / (float)totalSpace;
+            float freeFraction = (float)freeSpace / (float)totalSpace;
 
             views.setTextViewText(R.id.city_name, getTitle());
             views.setTextViewText(R.id.desc, batteryLevelText(context));
             views.setTextViewText(R.id.textView1, batteryTempText(context));
             views.setTextViewText(R.id.textView2, " Free RAM : " + freeRamText(context));
-            views.setTextViewText(R.id.textView3, " Free Memory : " + formatBytes(freeSpace) + "(" + formatDecimal(f * 100.0F) + "%)");
+            views.setTextViewText(R.id.textView3, " Free Memory : " + formatBytes(freeSpace) + "(" + formatDecimal(freeFraction * 100.0F) + "%)");
 
             pushWidgetUpdate(context, views);
 		} catch (Exception e){

@@ -54,12 +54,12 @@ public class Network_frag extends Fragment
 		View v=inflater.inflate(R.layout.network_fragment, container, false);
 		 listView1 = (ListView) v.findViewById(R.id.listView1);
 			rows= new ArrayList();
-			Button mb=(Button) v.findViewById(R.id.moreapps);
-			mb.setOnClickListener(moreListener);
+			Button moreAppsButton=(Button) v.findViewById(R.id.moreapps);
+			moreAppsButton.setOnClickListener(moreListener);
 			// The more-apps button stays hidden unless the AppBrain setting "more_apps_button" is
 			// something other than "hide", which is also the default.
 			if (AppBrain.getSettings().get("more_apps_button", "hide").equalsIgnoreCase("hide")) {
-				mb.setVisibility(View.GONE);
+				moreAppsButton.setVisibility(View.GONE);
 			}
 			checkBox1=(CheckBox)v.findViewById(R.id.checkbox1);
 			// The checkbox mirrors whether the speed service is currently running.

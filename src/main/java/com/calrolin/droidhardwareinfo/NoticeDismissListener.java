@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class NoticeDismissListener implements DialogInterface.OnClickListener {
 	final NoticeItemClickListener listener;
 
-	NoticeDismissListener(NoticeItemClickListener listener2) {
-		listener = listener2;
+	NoticeDismissListener(NoticeItemClickListener listener) {
+		this.listener = listener;
 	}
 
 	public void onClick(DialogInterface dialog, int id) {

@@ -14,7 +14,7 @@ class OpenAppwallListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Opens the Appwall activity from the fragment's activity.
-		Intent iTest = new Intent(fragment.getActivity(), Appwall.class);
-		fragment.startActivity(iTest);        
+		Intent appwallIntent = new Intent(fragment.getActivity(), Appwall.class);
+		fragment.startActivity(appwallIntent);        
 	}
 }

@@ -31,7 +31,7 @@ public class ProcessActivity extends Activity {
 		        	// Are we charging / charged? 
 		        	int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1); 
 		        	// Battery technology 
-		        	String ttt = batteryStatus.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY); 
+		        	String technology = batteryStatus.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY); 
 		        	// Battery temperature 
 		        	double temp = Double.parseDouble(String.valueOf(batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1))); 
 		        	// Battery voltage 

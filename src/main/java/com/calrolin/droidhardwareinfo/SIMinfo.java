@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 public class SIMinfo extends Activity {
-	private ListView l1;
+	private ListView listView;
 	private NoticeAdapter listAdapter;
 	 
 	private ArrayList rows;
@@ -64,7 +64,7 @@ public class SIMinfo extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.siminfo_layout);
 		siminfo=this;
-		l1 = (ListView) findViewById(R.id.listView1);
+		listView = (ListView) findViewById(R.id.listView1);
 		  rows= new ArrayList();
 			SharedPreferences pref = getSharedPreferences(getString(R.string.preference_data), 0);
 			Calendar rightNow = Calendar.getInstance(); 
@@ -96,15 +96,15 @@ public class SIMinfo extends Activity {
 				String todayHourString=String.valueOf(dayOfMonth)+"/"+String.valueOf(h);
 				String downString=todayHourString+"hourdown";
 				// Missing keys read as 0 and are skipped.
-				long fileDowbBytes=pref.getLong(downString, 0);
+				long fileDownBytes=pref.getLong(downString, 0);
 				
-					if(fileDowbBytes>0)
+					if(fileDownBytes>0)
 				{
 					// Only the first nonzero reading sets the baseline; each later row shows the
 					// difference from the previous nonzero reading.
 					if(lastDown>0)
 					{
-						long dBytes=fileDowbBytes-lastDown;
+						long dBytes=fileDownBytes-lastDown;
 						HashMap row1 = new HashMap();
 						row1.put("date", formatBytes(dBytes));
 						row1.put("notice", String.valueOf(h));
@@ -112,13 +112,13 @@ public class SIMinfo extends Activity {
 						rows.add(row1);
 					}
 					
-					lastDown=fileDowbBytes;
+					lastDown=fileDownBytes;
 				}
 			}
 		  listAdapter = new NoticeAdapter(this, rows);
 			// Assign adapter to List
-			l1.clearChoices();
-			l1.setAdapter(listAdapter);
+			listView.clearChoices();
+			listView.setAdapter(listAdapter);
 	}
 
 }

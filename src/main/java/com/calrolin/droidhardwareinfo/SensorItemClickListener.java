@@ -22,10 +22,10 @@ class SensorItemClickListener implements AdapterView.OnItemClickListener {
         entry = (HashMap<String, String>) Sensor_frag.getSensorEntries(sensorFragment).get(position);
         // The row's "date" value must be an integer string, or parseInt throws
         // NumberFormatException.
-        int  m1 =  Integer.parseInt(entry.get("date"));
+        int  sensorType =  Integer.parseInt(entry.get("date"));
         Intent myIntent = new Intent(sensorFragment.context, SensorsActivity.class);
         // The parsed number reaches SensorsActivity under the extra key "m1".
-        myIntent.putExtra("m1", m1);
+        myIntent.putExtra("m1", sensorType);
 
         sensorFragment.startActivity(myIntent);
 

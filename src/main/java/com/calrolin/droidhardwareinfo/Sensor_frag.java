@@ -114,10 +114,10 @@ public class Sensor_frag extends Fragment  {
 		for (i = 0; i < deviceSensors.size(); i++) {
 			Sensor sensor = (Sensor) deviceSensors.get(i);
 			ss = " " + s + sensor.getName();
-			int sennsorType = sensor.getType();
+			int sensorType = sensor.getType();
 			HashMap<String, String> map = new HashMap<String, String>();
 			// Holds the numeric sensor type as text; an accelerometer, for example, gives "1".
-			map.put("date",String.valueOf(sennsorType));
+			map.put("date",String.valueOf(sensorType));
 			map.put("notice", sensor.getName());
 			sensorEntries.add(map);
 

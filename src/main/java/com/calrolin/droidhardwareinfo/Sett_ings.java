@@ -38,11 +38,11 @@ public class Sett_ings extends PreferenceActivity implements
 		if (key.equals("notificationswitch"))
 
 		{
-			SharedPreferences sharedPreferences1 = PreferenceManager
+			SharedPreferences defaultPreferences = PreferenceManager
 					.getDefaultSharedPreferences(this);
-			SharedPreferences.Editor editor1 = sharedPreferences1.edit();
-			editor1.putBoolean("soundswitch", false);
-			editor1.commit();
+			SharedPreferences.Editor editor = defaultPreferences.edit();
+			editor.putBoolean("soundswitch", false);
+			editor.commit();
 		}
 
 	}

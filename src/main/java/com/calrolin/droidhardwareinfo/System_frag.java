@@ -227,9 +227,9 @@ public class System_frag extends Fragment{
 	    	String[] versionNames={"ANDROID BASE","ANDROID BASE 1.1","CUPCAKE","DONUT","ECLAIR","ECLAIR_0_1","ECLAIR_MR1","FROYO","GINGERBREAD",
 	    			"GINGERBREAD_MR1","HONEYCOMB","HONEYCOMB_MR1","HONEYCOMB_MR2","ICE_CREAM_SANDWICH","ICE_CREAM_SANDWICH_MR1","JELLY_BEAN",
 	    			"JELLY_BEAN_MR1","JELLY_BEAN_MR2","KITKAT","KITKAT_WATCH","LOLLIPOP","LOLLIPOP_MR1","Marshmallow"};
-	    	int  static_sdk = android.os.Build.VERSION.SDK_INT - 1;
-	    	if( static_sdk < versionNames.length){
-	    		return versionNames[static_sdk] ;
+	    	int  versionIndex = android.os.Build.VERSION.SDK_INT - 1;
+	    	if( versionIndex < versionNames.length){
+	    		return versionNames[versionIndex] ;
 	    	} else
 	    		return "UNKNOWN_VERSION";
 	    }
@@ -281,14 +281,14 @@ public class System_frag extends Fragment{
 		  	  freeStorageRatio = (float)freeStorage / (float)totalStorage;
 		  	  
 		  //Display Name	  
-		  	 String displayYourRequiredName = (Build.MANUFACTURER+"_"+Build.MODEL+"_screen").replaceAll("\\s","").replaceAll("-","").toLowerCase();  //find screen value that matches this name in strings.xml 
+		  	 String resourceName = (Build.MANUFACTURER+"_"+Build.MODEL+"_screen").replaceAll("\\s","").replaceAll("-","").toLowerCase();  //find screen value that matches this name in strings.xml 
 		  	  
 		  	 // Reset first so a name found earlier does not persist for a device with no matching
 		  	 // resource.
 		  	 displayName = "";
 		  	 // getIdentifier returns 0 when no resource has that name, which leaves the Display
 		  	 // row out.
-		  	 int resId = getResources().getIdentifier(displayYourRequiredName, "string", activity.getPackageName());
+		  	 int resId = getResources().getIdentifier(resourceName, "string", activity.getPackageName());
 		  	 if(resId != 0)
 		  		 displayName = getResources().getString(resId);
 		  	 else

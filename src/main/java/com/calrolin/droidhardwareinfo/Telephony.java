@@ -48,14 +48,14 @@ public class Telephony extends Fragment {
 		 Button button = (Button) fragView.findViewById(R.id.moreapps);
 		 adService. setOfferWallClickListener(appContext, button);
         
-		TelephonyManager module = (TelephonyManager)appContext.getSystemService(Context.TELEPHONY_SERVICE);
+		TelephonyManager telephonyManager = (TelephonyManager)appContext.getSystemService(Context.TELEPHONY_SERVICE);
 		
 		// If there is no TelephonyManager, the view is returned with no adapter and no click
 		// listener.
-		if (module != null) {
+		if (telephonyManager != null) {
                 
                 //phoneType 000
-			    int phoneType = module.getPhoneType();
+			    int phoneType = telephonyManager.getPhoneType();
                    
                     // phoneTypeName stays as it was, null on first use, for PHONE_TYPE_NONE or any
                     // other type.
@@ -76,33 +76,33 @@ public class Telephony extends Fragment {
                  //Network Operator 001
                     java.util.HashMap<String, String> item2;
                     item2 = new java.util.HashMap<String, String>();
-                    item2.put( "date", module.getNetworkOperatorName());
+                    item2.put( "date", telephonyManager.getNetworkOperatorName());
                     item2.put( "notice", "Network Operator"); 
                     
                  //SIM Operator 002
                     java.util.HashMap<String, String> item3;
                     item3 = new java.util.HashMap<String, String>();
-                    item3.put( "date", module.getSimOperatorName());
+                    item3.put( "date", telephonyManager.getSimOperatorName());
                     item3.put( "notice", "SIM Operator");
                     
                  //Network Country 003
                     java.util.HashMap<String, String> item4;
                     item4 = new java.util.HashMap<String, String>();
-                    item4.put( "date", module.getNetworkCountryIso());
+                    item4.put( "date", telephonyManager.getNetworkCountryIso());
                     item4.put( "notice", "Network Country");
                     
                     
                  //Roaming 004
                     java.util.HashMap<String, String> item5;
                     item5 = new java.util.HashMap<String, String>();
-                    item5.put( "date", (String.valueOf(module.isNetworkRoaming())));
+                    item5.put( "date", (String.valueOf(telephonyManager.isNetworkRoaming())));
                     item5.put( "notice", "Roaming");
                     
              
                  //Sim Provider code 005
                     java.util.HashMap<String, String> item6;
                     item6 = new java.util.HashMap<String, String>();
-                    item6.put( "date", module.getSimOperator());
+                    item6.put( "date", telephonyManager.getSimOperator());
                     item6.put( "notice", "SIM provider code");
                     
                   //Sim Serial No.006
@@ -111,19 +111,19 @@ public class Telephony extends Fragment {
                     // SIM serial, subscriber ID and device ID need READ_PHONE_STATE and throw
                     // SecurityException without it. They may also return null, for example when no
                     // SIM is present.
-                    item7.put( "date", module.getSimSerialNumber());
+                    item7.put( "date", telephonyManager.getSimSerialNumber());
                     item7.put( "notice", "SIM Serial");
                     
                    //IMSI(Subscriber ID) 007
                     java.util.HashMap<String, String> item8;
                     item8 = new java.util.HashMap<String, String>();
-                    item8.put( "date", module.getSubscriberId());
+                    item8.put( "date", telephonyManager.getSubscriberId());
                     item8.put( "notice", "Subscriber ID");
                     
                    //IMEI(Device id) 008
                     java.util.HashMap<String, String> item9;
                     item9 = new java.util.HashMap<String, String>();
-                    item9.put( "date", module.getDeviceId());
+                    item9.put( "date", telephonyManager.getDeviceId());
                     item9.put( "notice", "IMEI");
                    //special space
                     java.util.HashMap<String, String> item10;

@@ -48,7 +48,7 @@ public class magneto_frag extends Fragment {
     public void onStart() {
         super.onStart();
         // Rate 1 is SENSOR_DELAY_GAME. onStop must unregister this same listener object.
-        compassSensor.getSensorManager().registerListener(compassSensor ,compassSensor.getmMagnetometer(), 1);         
+        compassSensor.getSensorManager().registerListener(compassSensor ,compassSensor.getMagnetometer(), 1);         
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.calrolin.droidhardwareinfo.R;
  */
 class AccelerometerItemClickListener implements AdapterView.OnItemClickListener{
 	final Accelerometer  accelerometer;
-	AccelerometerItemClickListener(Accelerometer sensorsListFragment) {
-	this.accelerometer = sensorsListFragment;
+	AccelerometerItemClickListener(Accelerometer accelerometer) {
+	this.accelerometer = accelerometer;
 	}
 	/**
 	 * The field is static and holds the last dialog created, so the dialog listener can reach it.
@@ -33,8 +33,8 @@ class AccelerometerItemClickListener implements AdapterView.OnItemClickListener{
     	
     	// Rows with an empty label open no dialog.
     	if(!notice.equals("")){
-    		String no = notice.replaceAll("\\s","");
-    		int resId = accelerometer.getResources().getIdentifier(no, "string", accelerometer.activity.getPackageName());
+    		String key = notice.replaceAll("\\s","");
+    		int resId = accelerometer.getResources().getIdentifier(key, "string", accelerometer.activity.getPackageName());
     		String explanation = "";
     		
     		// A resId of 0 means no such string exists, so the message stays empty.
@@ -43,8 +43,8 @@ class AccelerometerItemClickListener implements AdapterView.OnItemClickListener{
     		}
     		
     		
-    		TextView texts = (TextView) view.findViewById(R.id.date);
-        	String info = texts.getText().toString();
+    		TextView dateView = (TextView) view.findViewById(R.id.date);
+        	String info = dateView.getText().toString();
         	
         	dialog = new AlertDialog.Builder( accelerometer.activity)
                     .setTitle( notice + " : "+info)

@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 class GamerotationDialogListener implements DialogInterface.OnClickListener{
 
-	final GamerotationItemClickListener gamerotation;
-	GamerotationDialogListener(GamerotationItemClickListener gamerotation) {
-		this.gamerotation = gamerotation;
+	final GamerotationItemClickListener itemListener;
+	GamerotationDialogListener(GamerotationItemClickListener itemListener) {
+		this.itemListener = itemListener;
 	}	
 	   @Override
 	    public void onClick( DialogInterface dialog, int which ) {
 	        // Dismisses the shared dialog held by the item listener, replacing the dialog that was
 	        // passed in.
-	        dialog = GamerotationItemClickListener.getDialog( gamerotation );
+	        dialog = GamerotationItemClickListener.getDialog( itemListener );
 	        dialog.dismiss();
 	    }
 }

@@ -33,8 +33,8 @@ class GamerotationItemClickListener implements AdapterView.OnItemClickListener{
     	
     	// Rows with an empty label open no dialog.
     	if(!notice.equals("")){
-    		String no = notice.replaceAll("\\s","");
-    		int resId = gamerotation.getResources().getIdentifier(no, "string", gamerotation.activity.getPackageName());
+    		String key = notice.replaceAll("\\s","");
+    		int resId = gamerotation.getResources().getIdentifier(key, "string", gamerotation.activity.getPackageName());
     		String explanation = "";
     		
     		// A resId of 0 means no such string exists, so the message stays empty.
@@ -43,8 +43,8 @@ class GamerotationItemClickListener implements AdapterView.OnItemClickListener{
     		}
     		
     		
-    		TextView texts = (TextView) view.findViewById(R.id.date);
-        	String info = texts.getText().toString();
+    		TextView dateView = (TextView) view.findViewById(R.id.date);
+        	String info = dateView.getText().toString();
         	
         	dialog = new AlertDialog.Builder( gamerotation.activity)
                     .setTitle( notice + " : "+info)

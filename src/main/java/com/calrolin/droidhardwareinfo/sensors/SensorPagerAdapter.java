@@ -15,9 +15,9 @@ public class SensorPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int arg0) {
+	public Fragment getItem(int position) {
 
-		switch (arg0) {
+		switch (position) {
 		
 		case 0:
 			return new Accelerometer();

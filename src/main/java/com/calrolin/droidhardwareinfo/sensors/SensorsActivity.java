@@ -42,7 +42,7 @@ public class SensorsActivity extends FragmentActivity implements
 		Bundle bundle = getIntent().getExtras();
         // The launching intent must carry extras, because getExtras returns null without them. A
         // missing "m1" gives 0.
-        int selectedValue = bundle.getInt("m1", 0);
+        int sensorType = bundle.getInt("m1", 0);
         
         
         // Pick the tab to open from the "m1" extra
@@ -50,7 +50,7 @@ public class SensorsActivity extends FragmentActivity implements
 		
 		// Several codes share a tab: 1 and 10 give tab 0, and 7 and 13 give tab 8. Unlisted
 		// codes such as 0, 14, 16, 17 or above 19 keep tab 0.
-		switch(selectedValue){
+		switch(sensorType){
 		
 		case 1:
 			selectedtab = 0;

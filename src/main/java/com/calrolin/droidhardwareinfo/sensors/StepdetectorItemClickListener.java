@@ -13,8 +13,8 @@ import com.calrolin.droidhardwareinfo.R;
  */
 class StepdetectorItemClickListener implements AdapterView.OnItemClickListener{
 	final Stepdetector  stepdetector;
-	StepdetectorItemClickListener(Stepdetector sensorsListFragment) {
-	this.stepdetector = sensorsListFragment;
+	StepdetectorItemClickListener(Stepdetector stepdetector) {
+	this.stepdetector = stepdetector;
 	}
 	/**
 	 * The field is static and holds the last dialog created, so the dialog listener can reach it.
@@ -33,8 +33,8 @@ class StepdetectorItemClickListener implements AdapterView.OnItemClickListener{
     	
     	// Rows with an empty label open no dialog.
     	if(!notice.equals("")){
-    		String no = notice.replaceAll("\\s","");
-    		int resId = stepdetector.getResources().getIdentifier(no, "string", stepdetector.activity.getPackageName());
+    		String key = notice.replaceAll("\\s","");
+    		int resId = stepdetector.getResources().getIdentifier(key, "string", stepdetector.activity.getPackageName());
     		String explanation = "";
     		
     		// A resId of 0 means no such string exists, so the message stays empty.
@@ -43,8 +43,8 @@ class StepdetectorItemClickListener implements AdapterView.OnItemClickListener{
     		}
     		
     		
-    		TextView texts = (TextView) view.findViewById(R.id.date);
-        	String info = texts.getText().toString();
+    		TextView dateView = (TextView) view.findViewById(R.id.date);
+        	String info = dateView.getText().toString();
         	
         	dialog = new AlertDialog.Builder( stepdetector.activity)
                     .setTitle( notice + " : "+info)

@@ -151,10 +151,10 @@ public class Temperature extends Fragment implements SensorEventListener {
 		public void onSensorChanged(SensorEvent event) {
                 if (event.sensor.getType() == Sensor.TYPE_AMBIENT_TEMPERATURE){
                 // For this sensor type, values[0] is the ambient temperature in degrees Celsius.
-                float Temperature = event.values[0];
+                float temperature = event.values[0];
                 // The live reading is kept at position 2 of the list
                 HashMap<String, String> map = new HashMap<String, String>();
-                map.put("date", Float.toString(Temperature) + " \u00B0C");
+                map.put("date", Float.toString(temperature) + " \u00B0C");
                 map.put("notice","Temperature");
                 // There are 7 static rows. The first reading is inserted at index 2, giving 8.
                 // Each later reading replaces index 2, and the size stays at 8.

@@ -33,8 +33,8 @@ class TemperatureItemClickListener implements AdapterView.OnItemClickListener{
     	
     	// Rows with an empty label open no dialog.
     	if(!notice.equals("")){
-    		String no = notice.replaceAll("\\s","");
-    		int resId = temperature.getResources().getIdentifier(no, "string", temperature.activity.getPackageName());
+    		String key = notice.replaceAll("\\s","");
+    		int resId = temperature.getResources().getIdentifier(key, "string", temperature.activity.getPackageName());
     		String explanation = "";
     		
     		// A resId of 0 means no such string exists, so the message stays empty.
@@ -43,8 +43,8 @@ class TemperatureItemClickListener implements AdapterView.OnItemClickListener{
     		}
     		
     		
-    		TextView texts = (TextView) view.findViewById(R.id.date);
-        	String info = texts.getText().toString();
+    		TextView dateView = (TextView) view.findViewById(R.id.date);
+        	String info = dateView.getText().toString();
         	
         	// A dialog needs an activity context
         	dialog = new AlertDialog.Builder( temperature.getActivity())
