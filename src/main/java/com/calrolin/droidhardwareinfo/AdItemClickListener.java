@@ -10,8 +10,8 @@ import com.appnext.appnextsdk.API.AppnextAd;
 class AdItemClickListener implements AdapterView.OnItemClickListener {
 	final Appwall appwall;
 
-	AdItemClickListener(Appwall fragment) {
-		appwall = fragment;
+	AdItemClickListener(Appwall appwall) {
+		this.appwall = appwall;
 	}
 
 	/**

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 class AdsLoadedListener implements AppnextAPI.AppnextAdListener {
 	final Appwall appwall;
 
-	AdsLoadedListener(Appwall fragment) {
-		appwall = fragment;
+	AdsLoadedListener(Appwall appwall) {
+		this.appwall = appwall;
 	}
 
 	@Override

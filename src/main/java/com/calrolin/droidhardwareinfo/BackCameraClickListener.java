@@ -17,7 +17,7 @@ class BackCameraClickListener implements View.OnClickListener {
 		cameraFrag.loadRearCamera();
 		Camera_frag.getInfoAdapter(cameraFrag).notifyDataSetChanged();
 		// This label becomes the title of CameraItemClickListener's dialogs.
-		Camera_frag.setBackCameraName(cameraFrag, "Back Camera");
+		Camera_frag.setCameraName(cameraFrag, "Back Camera");
 	}
 
 }

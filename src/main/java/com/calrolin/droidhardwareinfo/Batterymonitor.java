@@ -57,8 +57,8 @@ private static int metric = 0; // 0=percentage, 1=temparature, 2=voltage
 private static int selday = 0;
 private TextView daytext;
 
-private View.OnClickListener firstButtonListener = new DecreaseClickListener(Batterymonitor.this);
-private View.OnClickListener secondButtonListener = new IncreaseClickListener(Batterymonitor.this);
+private View.OnClickListener previousDayListener = new DecreaseClickListener(Batterymonitor.this);
+private View.OnClickListener nextDayListener = new IncreaseClickListener(Batterymonitor.this);
 
 @Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -72,11 +72,11 @@ protected void onCreate(Bundle savedInstanceState) {
 	actionBar.setListNavigationCallbacks(adapter, this);
 	daytext = (TextView) findViewById(R.id.textView1);
 
-	// button1 steps forward a day and button2 steps back, despite the listener field names.
+	// button1 steps forward a day and button2 steps back.
 	Button btn1 = (Button) findViewById(R.id.button1);
-	btn1.setOnClickListener(secondButtonListener);
+	btn1.setOnClickListener(nextDayListener);
 	Button btn2 = (Button) findViewById(R.id.button2);
-	btn2.setOnClickListener(firstButtonListener);
+	btn2.setOnClickListener(previousDayListener);
 
 	Calendar cal = Calendar.getInstance();
 	// Opens on today's weekday.
@@ -138,17 +138,17 @@ protected void onCreate(Bundle savedInstanceState) {
 }
 
 /**
- * Plots the 24 hourly slots of selday for the current metric. number_of_days only sets how many x
+ * Plots the 24 hourly slots of selday for the current metric. hourCount only sets how many x
  * labels exist (0 to n-1); the data loop always covers 24 hours.
  */
-public void refreshChart(final int number_of_days, final float yAxisMaxVal) {
+public void refreshChart(final int hourCount, final float yAxisMaxVal) {
 	SharedPreferences settings = getSharedPreferences(getString(R.string.preference_battery),MODE_PRIVATE);
 	Calendar cal = Calendar.getInstance();
 	int weekday = selday;
 
 	ArrayList<String> xVals = new ArrayList<String>();
 
-	for (int h = 0; h < number_of_days; h++) {
+	for (int h = 0; h < hourCount; h++) {
 		xVals.add(String.valueOf(h));
 	}
 
@@ -323,8 +323,8 @@ static int getSelectedDay(Batterymonitor obj){
 /**
  * Uses obj, because drawing needs the instance.
  */
-static void refreshChart(Batterymonitor obj, int n_days, float max){
-	obj.refreshChart(n_days, max);
+static void refreshChart(Batterymonitor obj, int hourCount, float yAxisMaxVal){
+	obj.refreshChart(hourCount, yAxisMaxVal);
 }
 
 }

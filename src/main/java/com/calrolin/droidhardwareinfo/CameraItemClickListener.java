@@ -27,7 +27,7 @@ class CameraItemClickListener implements AdapterView.OnItemClickListener {
 		String message = ((TextView)view.findViewById(R.id.date)).getText().toString();
 		// The title is the camera label last set by the front or back button.
 		dialog = new AlertDialog.Builder(cameraFrag.context)
-				.setTitle(Camera_frag.getBackCameraName(cameraFrag))
+				.setTitle(Camera_frag.getCameraName(cameraFrag))
 				.setMessage(titleKey + " : " + message)
 				.setPositiveButton("OK", new CameraDismissListener(this))
 				.create();

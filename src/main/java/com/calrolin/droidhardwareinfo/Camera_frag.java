@@ -36,7 +36,7 @@ public class Camera_frag extends Fragment {
 	public String frontMegapixels = "unknown";
 
 	private static NoticeAdapter infoAdapter;
-	private static String backCameraName = "Back Camera";
+	private static String cameraName = "Back Camera";
 	ListView infoList;
 	ArrayList rows;
 
@@ -76,7 +76,7 @@ public class Camera_frag extends Fragment {
 	 * Lists the front camera (index 1). The camera count is cached under "Cn", and only a count of
 	 * exactly 2 produces a listing.
 	 */
-	public void loadCameraInfo() {
+	public void loadFrontCamera() {
 		boolean flag = hasCamera(context);
 		if (flag) {
 			if (prefs.contains("Cn"))
@@ -382,12 +382,12 @@ public class Camera_frag extends Fragment {
 		return infoAdapter;
 	}
 
-	static void setBackCameraName(Camera_frag fragment, String name) {
-		backCameraName = name;
+	static void setCameraName(Camera_frag fragment, String name) {
+		cameraName = name;
 	}
 
-	static String getBackCameraName(Camera_frag fragment) {
-		return backCameraName;
+	static String getCameraName(Camera_frag fragment) {
+		return cameraName;
 	}
 
 }

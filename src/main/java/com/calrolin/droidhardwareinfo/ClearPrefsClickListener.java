@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 class ClearPrefsClickListener implements DialogInterface.OnClickListener {
     final Batterymonitor monitor;
 
-    ClearPrefsClickListener(Batterymonitor fragment) {
-        monitor = fragment;
+    ClearPrefsClickListener(Batterymonitor monitor) {
+        this.monitor = monitor;
     }
 
     public void onClick(DialogInterface dialog, int id) {

@@ -145,7 +145,7 @@ public class Datamonitor extends Activity implements
 		for (int i = 0; i < 24; i++) {
 			xVals.add(String.valueOf(i));
 		}
-		long upUsage = 0;
+		long totalUsage = 0;
 		// Every day from 1 to 31 is scanned in order so that earlier samples set the previous
 		// values before currentDay is reached.
 		for (int i = 1; i < 32; i++) {
@@ -169,13 +169,13 @@ public class Datamonitor extends Activity implements
 						if (i == currentDay) {
 							float downUsage = (float) downInKB
 									- (float) previousDownloadUsageInKB;
-							float upUsag = (float) upInKB
+							float uploadUsage = (float) upInKB
 									- (float) previousUploadUsageInKB;
 							data.add(new BarEntry(new float[] {
-									downUsage / 1024, upUsag / 1024 }, j));
+									downUsage / 1024, uploadUsage / 1024 }, j));
 							// This is the day's total in bytes, download plus upload. For example,
 							// 2048 KB plus 512 KB gives 2,621,440 bytes, which shows as "2 MB".
-							upUsage = (long) (upUsage + (downUsage + upUsag) * 1024);
+							totalUsage = (long) (totalUsage + (downUsage + uploadUsage) * 1024);
 
 						}
 					}
@@ -201,7 +201,7 @@ public class Datamonitor extends Activity implements
 		chart.invalidate();
 		summaryText.setText(String.valueOf(currentDay) + " "
 				+ monthNames[(calendar.get(Calendar.MONTH))
-						% monthNames.length] + "  (" + formatBytes(upUsage)
+						% monthNames.length] + "  (" + formatBytes(totalUsage)
 				+ ")");
 		chart.animateY(1000);
 	}
@@ -225,7 +225,7 @@ public class Datamonitor extends Activity implements
 		for (int i = 1; i < 32; i++) {
 			xVals.add(String.valueOf(i));
 		}
-		long upUsage = 0;
+		long totalUsage = 0;
 		// All twelve months are walked in order, so the previous reading carries over from the
 		// last sample of the month before.
 		for (int i = 0; i < 12; i++) {
@@ -247,11 +247,11 @@ public class Datamonitor extends Activity implements
 						if (i == currentMonth) {
 							float downUsage = (float) downInKB
 									- (float) previousDownloadUsageInKB;
-							float upUsag = (float) upInKB
+							float uploadUsage = (float) upInKB
 									- (float) previousUploadUsageInKB;
 							data.add(new BarEntry(new float[] {
-									downUsage / 1024, upUsag / 1024 }, j - 1));
-							upUsage = (long) (upUsage + (downUsage + upUsag) * 1024);
+									downUsage / 1024, uploadUsage / 1024 }, j - 1));
+							totalUsage = (long) (totalUsage + (downUsage + uploadUsage) * 1024);
 						}
 					}
 					previousUploadUsageInKB = upInKB;
@@ -275,7 +275,7 @@ public class Datamonitor extends Activity implements
 		chart.setData(chartData);
 		chart.invalidate();
 		summaryText.setText(monthNames[(currentMonth) % monthNames.length]
-				+ "  (" + formatBytes(upUsage) + ")");
+				+ "  (" + formatBytes(totalUsage) + ")");
 		chart.animateY(1000);
 	}
 
@@ -461,8 +461,8 @@ public class Datamonitor extends Activity implements
 		return selectedIndex;
 	}
 
-	static void setCurrentDay(Datamonitor datamonitor, int curentDay) {
-		Datamonitor.currentDay = curentDay;
+	static void setCurrentDay(Datamonitor datamonitor, int currentDay) {
+		Datamonitor.currentDay = currentDay;
 	}
 
 	static int getCurrentDay(Datamonitor datamonitor) {

@@ -8,8 +8,8 @@ class DecreaseClickListener implements View.OnClickListener {
 
     final Batterymonitor monitor;
 
-    DecreaseClickListener(Batterymonitor fragment) {
-        monitor = fragment;
+    DecreaseClickListener(Batterymonitor monitor) {
+        this.monitor = monitor;
     }
 
     @Override

@@ -14,10 +14,10 @@ class FrontCameraClickListener implements View.OnClickListener {
 		// Rows are cleared first so front camera entries replace the previous list instead of
 		// appending.
 		cameraFrag.rows.clear();
-		cameraFrag.loadCameraInfo();
+		cameraFrag.loadFrontCamera();
 		Camera_frag.getInfoAdapter(cameraFrag).notifyDataSetChanged();
 		// This label becomes the title of CameraItemClickListener's dialogs.
-		Camera_frag.setBackCameraName(cameraFrag, "Front Camera");
+		Camera_frag.setCameraName(cameraFrag, "Front Camera");
 	}
 
 }

@@ -9,8 +9,8 @@ import java.util.Calendar;
 class IncreaseClickListener implements View.OnClickListener {
     final Batterymonitor monitor;
 
-    IncreaseClickListener(Batterymonitor fragment) {
-        monitor = fragment;
+    IncreaseClickListener(Batterymonitor monitor) {
+        this.monitor = monitor;
     }
 
     @Override

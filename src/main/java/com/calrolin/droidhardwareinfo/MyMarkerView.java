@@ -52,7 +52,7 @@ public class MyMarkerView extends MarkerView {
     /**
      * Same output as the other refreshContent, for the Highlight-based signature.
      */
-    public void refreshContent(Entry entry, Highlight dataSetIndex) {
+    public void refreshContent(Entry entry, Highlight highlight) {
         if (entry instanceof CandleEntry) {
 
             CandleEntry ce = (CandleEntry) entry;

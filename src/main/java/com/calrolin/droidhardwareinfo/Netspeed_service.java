@@ -38,7 +38,7 @@ public class Netspeed_service extends Service
 	 * Read by Network_frag to set its checkbox; true from onCreate until onDestroy.
 	 */
 	public static boolean running=false;
-	private Bitmap smallicon;
+	private Bitmap largeIcon;
 	public static String formatNumber(double num)
 	{
 	// "#.##" prints up to two decimals and drops trailing zeros, e.g. 1.5 gives "1.5" and 2.0
@@ -142,7 +142,7 @@ public class Netspeed_service extends Service
 		// Created before thread.start() below, so the worker never sees it unset.
 		mCondition = new ConditionVariable(false);
 		
-		smallicon=BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
+		largeIcon=BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 		// A new start counts from zero, not from the last run's readings.
 		previousTx=0;
 		previousRx=0;
@@ -268,7 +268,7 @@ public class Netspeed_service extends Service
 	contentView.setTextViewText(R.id.textView4, "Data : "+formatBytes(totalBytes));
 	Notification.Builder b=new Notification.Builder(Netspeed_service.this)
 	.setSmallIcon(R.drawable.levellist, level)
-    .setLargeIcon(smallicon)                // icon
+    .setLargeIcon(largeIcon)                // icon
       .setContentTitle("Internet Speed") // title for notification
      .setOnlyAlertOnce(true)
       .setContentInfo(formatBytes(totalBytes))      // subtitle for notification
