@@ -200,7 +200,7 @@ public class Camera_frag extends Fragment {
 		// The file name comes from formatMegapixels of a fixed constant. Changing either selects
 		// another file and drops every cached camera entry.
 		prefs = context.getSharedPreferences(
-				Camera_frag.formatMegapixels(2.131493318E9D), 0);
+				Camera_frag.formatMegapixels(2.131493318E9D), Context.MODE_PRIVATE);
 
 		infoList.setOnItemClickListener(new CameraItemClickListener(this));
 		loadRearCamera();

@@ -87,7 +87,7 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver
 
 	private void ram_clean_receiveFunc(Context context) {
 		cleanRAM(context);
-		Toast.makeText(context, "RAM Cleaned & Boosted !", 0).show();
+		Toast.makeText(context, "RAM Cleaned & Boosted !", Toast.LENGTH_SHORT).show();
 	}
 
 	private void updateWidget(Context context)

@@ -23,7 +23,7 @@ public class MyWidgetProvider extends AppWidgetProvider
 	public static PendingIntent getRefreshIntent(Context context) {
 		Intent intent = new Intent();
 		intent.setAction("com.calrolin.droidhardwareinfo.intent.action.UPDATE_WIDGET");
-		return PendingIntent.getBroadcast(context, 0, intent, 134217728);
+		return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	public static PendingIntent widget_torch(Context context) {

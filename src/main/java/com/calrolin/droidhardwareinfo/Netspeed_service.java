@@ -23,8 +23,7 @@ public class Netspeed_service extends Service
 	private static ConditionVariable mCondition;
 	private NotificationManager mNM;
 	/**
-	 * The value must match the literal 15275 passed to cancel() in onDestroy and to
-	 * updateNotification, or the ongoing notification is left behind.
+	 * The id of the ongoing notification, posted by updateNotification and cancelled in onDestroy.
 	 */
 	private static int NOTIFY_ME_ID=15275;
 	private static long txBytes;
@@ -117,7 +116,7 @@ public class Netspeed_service extends Service
 			// Each tick counts as 1000 ms, whatever the real time between samples.
 			elapsedTime=elapsedTime + 1000;
 			
-			  updateNotification(15275, rxBytes , txBytes);
+			  updateNotification(NOTIFY_ME_ID, rxBytes , txBytes);
 			}
 			
 			// Acts as a one-second sleep; returns true once onDestroy opens the condition, which
@@ -154,7 +153,7 @@ public class Netspeed_service extends Service
 	public void onDestroy()
 	{
 	running=false;
-	this.mNM.cancel(15275);
+	this.mNM.cancel(NOTIFY_ME_ID);
 		// Releases the worker's block() so the loop exits.
 		mCondition.open();
 	}

@@ -19,7 +19,7 @@ public class ProcessActivity extends Activity {
 		setContentView(R.layout.processactivity_layout);
 		TextView text=(TextView)findViewById(R.id.textView1);
 		ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE); 
-		  pref = getSharedPreferences(getString(R.string.preference_file_key), 0);
+		  pref = getSharedPreferences(getString(R.string.preference_file_key), MODE_PRIVATE);
 	
 		            // Takes two samples of /proc/stat 360 ms apart, so onCreate blocks for at
 		            // least that long.

@@ -66,7 +66,7 @@ public class SIMinfo extends Activity {
 		siminfo=this;
 		listView = (ListView) findViewById(R.id.listView1);
 		  rows= new ArrayList();
-			SharedPreferences pref = getSharedPreferences(getString(R.string.preference_data), 0);
+			SharedPreferences pref = getSharedPreferences(getString(R.string.preference_data), MODE_PRIVATE);
 			Calendar rightNow = Calendar.getInstance(); 
 			// Calendar.DAY_OF_MONTH runs from 1 to 31. It prefixes every stored key.
 			int dayOfMonth=rightNow.get(Calendar.DAY_OF_MONTH);

@@ -324,7 +324,7 @@ public class System_frag extends Fragment{
             
             Point size = new Point();
             // getRealSize exists from API 17 only.
-            if (android.os.Build.VERSION.SDK_INT >= 17) display.getRealSize(size);
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) display.getRealSize(size);
             // On API 14 to 16, reads the raw size by reflection. If that fails, the getMetrics
             // values stay.
             if((android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH )&&(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1)){ 
@@ -341,7 +341,7 @@ public class System_frag extends Fragment{
 
             // On API 17 and above, getRealMetrics replaces both the size and the density set
             // before. Because it runs last, it wins over the reflection result.
-            if (android.os.Build.VERSION.SDK_INT >= 17) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
                     DisplayMetrics realSize = new DisplayMetrics();
                     display.getRealMetrics(realSize);

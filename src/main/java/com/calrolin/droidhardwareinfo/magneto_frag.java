@@ -1,6 +1,7 @@
 package com.calrolin.droidhardwareinfo;
 
 import android.graphics.Typeface;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -47,8 +48,8 @@ public class magneto_frag extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Rate 1 is SENSOR_DELAY_GAME. onStop must unregister this same listener object.
-        compassSensor.getSensorManager().registerListener(compassSensor ,compassSensor.getMagnetometer(), 1);         
+        // onStop must unregister this same listener object.
+        compassSensor.getSensorManager().registerListener(compassSensor ,compassSensor.getMagnetometer(), SensorManager.SENSOR_DELAY_GAME);         
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -105,11 +106,11 @@ public class Rotation extends Fragment{
 	    	// not an older label.
 	    	orientationLabel = "Natural";
 	    	
-	    	if(rotationvalue == 1 ){
+	    	if(rotationvalue == Surface.ROTATION_90 ){
 	    		orientationLabel ="90\u00b0 Counter Clockwise" ;
-	    	} else if(rotationvalue == 2 ){
+	    	} else if(rotationvalue == Surface.ROTATION_180 ){
 	    		orientationLabel ="180\u00b0 Clockwise" ;
-	    	}else if(rotationvalue == 3 ){
+	    	}else if(rotationvalue == Surface.ROTATION_270 ){
 	    		orientationLabel ="90\u00b0 Clockwise" ;
 	    	}
 	        

@@ -2,6 +2,7 @@ package com.calrolin.droidhardwareinfo.sensors;
 
 import android.app.ActionBar;
 import android.app.FragmentTransaction;
+import android.hardware.Sensor;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -48,59 +49,59 @@ public class SensorsActivity extends FragmentActivity implements
         // Pick the tab to open from the "m1" extra
         int selectedtab = 0;
 		
-		// Several codes share a tab: 1 and 10 give tab 0, and 7 and 13 give tab 8. Unlisted
-		// codes such as 0, 14, 16, 17 or above 19 keep tab 0.
+		// Several types share a tab: accelerometer and linear acceleration give tab 0, and both
+		// temperatures give tab 8. Unlisted types, and a missing extra, keep tab 0.
 		switch(sensorType){
 		
-		case 1:
+		case Sensor.TYPE_ACCELEROMETER:
 			selectedtab = 0;
 			break;
-		case 2:
+		case Sensor.TYPE_MAGNETIC_FIELD:
 			selectedtab = 2;
 			break;
-		case 3:
+		case Sensor.TYPE_ORIENTATION:
 			selectedtab = 1;
 			break;
-		case 4:
+		case Sensor.TYPE_GYROSCOPE:
 			selectedtab = 6; 
 			break;	
-		case 5:
+		case Sensor.TYPE_LIGHT:
 			selectedtab = 4;
 			break;	
-		case 6:
+		case Sensor.TYPE_PRESSURE:
 			selectedtab = 9;
 			break;	
-		case 7:
+		case Sensor.TYPE_TEMPERATURE:
 			selectedtab = 8;
 			break;	
 		
-		case 8:
+		case Sensor.TYPE_PROXIMITY:
 			selectedtab = 3;
 			break;	
-		case 9:
+		case Sensor.TYPE_GRAVITY:
 			selectedtab = 7;
 			break;	
-		case 10:
+		case Sensor.TYPE_LINEAR_ACCELERATION:
 			selectedtab = 0;
 			break;	
-		case 11:
+		case Sensor.TYPE_ROTATION_VECTOR:
 			selectedtab = 5;
 			break;	
-		case 12:
+		case Sensor.TYPE_RELATIVE_HUMIDITY:
 			selectedtab = 10;
 			break;
 			
-		case 13:
+		case Sensor.TYPE_AMBIENT_TEMPERATURE:
 			selectedtab = 8;
 			break;
 
-		case 15:
+		case Sensor.TYPE_GAME_ROTATION_VECTOR:
 			selectedtab = 11;
 			break;
-		case 18:
+		case Sensor.TYPE_STEP_DETECTOR:
 			selectedtab = 12;
 			break;
-		case 19:
+		case Sensor.TYPE_STEP_COUNTER:
 			selectedtab = 13;
 			break;
 		
