@@ -33,8 +33,7 @@ public class Battery_frag extends Fragment {
 	private String capacityText = "";
 
 	public static String formatDecimal(double d) {
-		String num = new DecimalFormat("#.#").format(d);
-		return num;
+		return new DecimalFormat("#.#").format(d);
 	}
 
 	@Override

@@ -77,8 +77,7 @@ public class Camera_frag extends Fragment {
 	 * exactly 2 produces a listing.
 	 */
 	public void loadFrontCamera() {
-		boolean flag = hasCamera(context);
-		if (flag) {
+		if (hasCamera(context)) {
 			if (prefs.contains("Cn"))
 				cameraCount = prefs.getInt("Cn", 0);
 			else {
@@ -255,8 +254,7 @@ public class Camera_frag extends Fragment {
 		// Hides the front-camera notice in case it was left showing.
 		statusText.setVisibility(TextView.GONE);
 
-		boolean flag = hasCamera(context);
-		if (flag) {
+		if (hasCamera(context)) {
 			if (prefs.contains("C1param")) {
 				String params = prefs.getString("C1param", null);
 				int count = countParams(params);

@@ -137,7 +137,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 				getString(R.string.preference_data), MODE_PRIVATE);
 
 		// Check if the alarm was already set
-		Boolean alarmSet = dataPrefs.getBoolean("alarm", false);
+		boolean alarmSet = dataPrefs.getBoolean("alarm", false);
 
 		// If it was not set, we will set the alarm now
 		if (!alarmSet) {
@@ -156,8 +156,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 		// The "m1" extra defaults to 0. Only the value 2 moves the pager, further down.
 		if (getIntent().getExtras() != null) {
 			Bundle extras = getIntent().getExtras();
-			String key = "m1";
-			if (extras.containsKey(key))
+			if (extras.containsKey("m1"))
 				startTab = extras.getInt("m1", 0);
 		}
 

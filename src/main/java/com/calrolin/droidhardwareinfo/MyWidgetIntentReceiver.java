@@ -67,18 +67,18 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver
 	public static void cleanRAM(Context context) {
 		try {
 			ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
-			List processes = activityManager.getRunningAppProcesses();
+			List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
 			int count = processes.size();
 			if (processes != null)
 				for (int i = 0; i < count;
 						++i)
 			{
 				// never kill our own process
-				if (((ActivityManager.RunningAppProcessInfo)processes.get(i)).pid == android.os.Process.myPid())
+				if (processes.get(i).pid == android.os.Process.myPid())
 					continue;
 
-				android.os.Process.killProcess(((ActivityManager.RunningAppProcessInfo)processes.get(i)).pid);
-				activityManager.killBackgroundProcesses(((ActivityManager.RunningAppProcessInfo)processes.get(i)).processName);
+				android.os.Process.killProcess(processes.get(i).pid);
+				activityManager.killBackgroundProcesses(processes.get(i).processName);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

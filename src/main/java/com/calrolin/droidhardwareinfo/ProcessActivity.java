@@ -87,8 +87,7 @@ public class ProcessActivity extends Activity {
                       + Long.parseLong(toks[6]) + Long.parseLong(toks[7]) + Long.parseLong(toks[8]);
              // The busy change divided by the total change, a fraction from 0 to 1, not a
              // percentage.
-             Float val =  (float)(cpu2 - cpu1) / ((cpu2 + idle2) - (cpu1 + idle1));
-              return val;
+             return (float)(cpu2 - cpu1) / ((cpu2 + idle2) - (cpu1 + idle1));
 
           } catch (Exception ex) {
               try { reader.close(); } catch (Exception e) {}

@@ -110,9 +110,9 @@ public class Sensor_frag extends Fragment  {
 		rotationVector = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
 
 		int i = 0;
-		String s = new String(""), ss = null;
+		String s = "", ss = null;
 		for (i = 0; i < deviceSensors.size(); i++) {
-			Sensor sensor = (Sensor) deviceSensors.get(i);
+			Sensor sensor = deviceSensors.get(i);
 			ss = " " + s + sensor.getName();
 			int sensorType = sensor.getType();
 			HashMap<String, String> map = new HashMap<String, String>();

@@ -14,7 +14,6 @@ import android.hardware.Sensor;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -110,7 +109,7 @@ public class SensorCompassTest {
 
 		SensorDevice.send(magnetometer, 30f, 40f, 0f);
 		assertEquals("50.0 \u00B5T", value.getText().toString());
-		assertEquals(50, endAngle((ImageView) page.findViewById(R.id.internal)), 0.5);
+		assertEquals(50, endAngle(page.findViewById(R.id.internal)), 0.5);
 
 		controller.pause().stop();
 		SensorDevice.send(magnetometer, 60f, 80f, 0f);

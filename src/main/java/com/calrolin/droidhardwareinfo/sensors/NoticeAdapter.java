@@ -65,16 +65,14 @@ public class NoticeAdapter extends BaseAdapter
       TextView date = (TextView) vi.findViewById(R.id.date);
       TextView notice = (TextView) vi.findViewById(R.id.notice);
 
-      HashMap<String, String> entry = new HashMap<String, String>();
-      
-      entry = (HashMap<String, String>) notices.get(position);
+      HashMap<String, String> entry = (HashMap<String, String>) notices.get(position);
       
       // notices marked with "#" are shown highlighted, without the marker
-      String tmp = entry.get("notice");
+      String noticeText = entry.get("notice");
       // The marker is expected first: "#Sensor lost" shows as "Sensor lost".
-      if (tmp.contains("#"))
+      if (noticeText.contains("#"))
       {
-         notice.setText(tmp.substring(1));
+         notice.setText(noticeText.substring(1));
          notice.setTextColor(Color.RED);
          notice.setTypeface(null, Typeface.BOLD);
       }
@@ -82,7 +80,7 @@ public class NoticeAdapter extends BaseAdapter
       {
          // Color and typeface are reset because a recycled row may still carry an earlier
          // highlight.
-         notice.setText(tmp);
+         notice.setText(noticeText);
          notice.setTextColor(Color.BLACK);
          notice.setTypeface(null, Typeface.NORMAL);
       }
