@@ -112,7 +112,7 @@ public class System_frag extends Fragment{
 	        item2a = new java.util.HashMap<String, String>();
 	        item2a.put( "date", getVersionName());
 	        item2a.put( "notice", "Version Name");
-	  // API_BLOCK
+	  // API LEVEL
 	        java.util.HashMap<String, String> item2b;
 	        item2b = new java.util.HashMap<String, String>();
 	        item2b.put( "date", String.valueOf(android.os.Build.VERSION.SDK_INT));

@@ -20,10 +20,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Stepcounter's shape, shared by the sensor pages that differ only in their sensor: seven property
- * rows plus a live row at index 2, listened to between onStart and onStop when the device has the
- * sensor. One-value sensors show their unit on the range rows and the live value; the others show
- * x, y and z in the live row.
+ * Base of the sensor pages that differ only in their sensor: seven property rows plus a live row
+ * at index 2, listened to between onStart and onStop when the device has the sensor. One-value
+ * sensors show their unit on the range rows and the live value; the others show x, y and z in the
+ * live row.
  */
 abstract class SensorPage extends Fragment implements SensorEventListener {
 
