@@ -15,11 +15,11 @@ class AppnextAdsListener implements AppnextAPI.AppnextAdListener {
 	@Override
 	public void onAdsLoaded(ArrayList<AppnextAd> ads) {
 		// Kept for Back, which opens the app wall once more than four are held.
-		MainActivity.navItems.addAll(ads);
+		MainActivity.appnextAds.addAll(ads);
 	}
 
 	/**
-	 * An error leaves navItems as it is.
+	 * An error leaves appnextAds as it is.
 	 */
 	@Override
 	public void onError(String error) {

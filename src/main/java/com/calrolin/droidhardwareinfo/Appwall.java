@@ -24,7 +24,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Reuses MainActivity.navItems when it holds more than two entries, and otherwise requests ads.
+ * Reuses MainActivity.appnextAds when it holds more than two entries, and otherwise requests ads.
  */
 public class Appwall extends Activity {
 
@@ -163,12 +163,12 @@ public class Appwall extends Activity {
 		appnextApi = new AppnextAPI(activity, "YOUR_APPNEXT_PLACEMENT_ID");
 		appnextApi.setWillShowLoadingAnimation(true);
 		appnextApi.setAdListener(new AdsLoadedListener(this));
-		// selectItems drains MainActivity.navItems, so the next creation takes the request branch
+		// selectItems drains MainActivity.appnextAds, so the next creation takes the request branch
 		// unless something refills it.
-		if (MainActivity.navItems.size() > 2) {
+		if (MainActivity.appnextAds.size() > 2) {
 			/* Enough ads already held by MainActivity */
 			ads.clear();
-			ads = selectItems(MainActivity.navItems);
+			ads = selectItems(MainActivity.appnextAds);
 			loadingPanel.setVisibility(View.GONE);
 			adapter = new AppnextAdAdapter(
 					activity,

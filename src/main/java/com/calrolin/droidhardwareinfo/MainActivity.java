@@ -60,7 +60,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 			"Sensors", "Features", "Camera", "Flashlight", "Compass",
 			"Magnetometer" };
 
-	public static ArrayList navItems;
+	public static ArrayList appnextAds;
 	private GLSurfaceView.Renderer renderer = new MainRenderer(this);
 	private ViewPager pager;
 	private MainPagerAdapter pagerAdapter;
@@ -86,7 +86,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 		// started.
 		super.onBackPressed();
 
-		if (isFinishing() && navItems.size() > 4) {
+		if (isFinishing() && appnextAds.size() > 4) {
 			Intent i = new Intent(MainActivity.this, Appwall.class);
 			// NEW_TASK together with CLEAR_TASK makes Appwall the only activity in a fresh task,
 			// so Back cannot return here.
@@ -128,7 +128,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 		}
 		AppBrain.init(this);
 
-		navItems = new ArrayList<>();
+		appnextAds = new ArrayList<>();
 		loadAppnextAds();
 
 		// Start the CPUXAlarmReceiver instance based on a preset

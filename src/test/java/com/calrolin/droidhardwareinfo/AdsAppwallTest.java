@@ -106,12 +106,12 @@ public class AdsAppwallTest {
 		assertEquals(View.GONE, visibility(wall, R.id.loadingPanel));
 		assertEquals(View.GONE, visibility(wall, R.id.noconnection));
 		// The wall took the held ads, so the next one asks the service.
-		assertEquals(0, MainActivity.navItems.size());
+		assertEquals(0, MainActivity.appnextAds.size());
 	}
 
 	@Test
 	public void theWallListsHeldAdsHeaviestFirst() {
-		MainActivity.navItems = new ArrayList(Arrays.asList(weighted("App 1", "2"), weighted("App 2", "7"),
+		MainActivity.appnextAds = new ArrayList(Arrays.asList(weighted("App 1", "2"), weighted("App 2", "7"),
 				weighted("App 3", "4")));
 		ListView list = (ListView) Robolectric.buildActivity(Appwall.class).setup().get().findViewById(R.id.list);
 		idle();
@@ -122,7 +122,7 @@ public class AdsAppwallTest {
 
 	@Test
 	public void withFewHeldAdsTheWallAsksTheServiceAndKeepsTwenty() {
-		MainActivity.navItems = new ArrayList(ads(2));
+		MainActivity.appnextAds = new ArrayList(ads(2));
 		AppnextAPI.putAds(ads(30));
 		ActivityController<Appwall> controller = Robolectric.buildActivity(Appwall.class).setup();
 		Appwall wall = controller.get();
@@ -130,7 +130,7 @@ public class AdsAppwallTest {
 		ListView list = (ListView) wall.findViewById(R.id.list);
 		// 25 asked for, at most 20 kept; the two held ads stay where they were.
 		assertEquals(20, list.getAdapter().getCount());
-		assertEquals(2, MainActivity.navItems.size());
+		assertEquals(2, MainActivity.appnextAds.size());
 		assertEquals(View.GONE, visibility(wall, R.id.loadingPanel));
 
 		AppnextAPI.putAds(ads(3));
@@ -153,7 +153,7 @@ public class AdsAppwallTest {
 
 	@Test
 	public void anErrorLeavesTheSpinnerAndNoRows() {
-		MainActivity.navItems = new ArrayList();
+		MainActivity.appnextAds = new ArrayList();
 		Appwall wall = Robolectric.buildActivity(Appwall.class).setup().get();
 		idle();
 		assertNull(((ListView) wall.findViewById(R.id.list)).getAdapter());
@@ -166,7 +166,7 @@ public class AdsAppwallTest {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		MainActivity.navItems = new ArrayList(ads(5));
+		MainActivity.appnextAds = new ArrayList(ads(5));
 		Appwall wall = Robolectric.buildActivity(Appwall.class).setup().get();
 		assertEquals(View.VISIBLE, visibility(wall, R.id.noconnection));
 		assertEquals(View.GONE, visibility(wall, R.id.loadingPanel));

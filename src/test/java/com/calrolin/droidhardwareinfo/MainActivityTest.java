@@ -161,14 +161,14 @@ public class MainActivityTest {
 	public void backOpensAppwallOnlyOnceMoreThanFourAdsLoaded() {
 		AppnextAPI.putAds(ads(4));
 		MainActivity activity = start();
-		assertEquals(4, MainActivity.navItems.size());
+		assertEquals(4, MainActivity.appnextAds.size());
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 		assertNull(nextStarted());
 
 		AppnextAPI.putAds(ads(5));
 		activity = start();
-		assertEquals(5, MainActivity.navItems.size());
+		assertEquals(5, MainActivity.appnextAds.size());
 		activity.onBackPressed();
 		Intent wall = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Appwall.class.getName(), wall.getComponent().getClassName());
