@@ -148,7 +148,7 @@ public class Ads_fragment extends Fragment {
 				String.valueOf(catzz.get(0))).setCategoty(
 				(String) catzz.get(1)).setCategoty(
 				(String) catzz.get(2)).setCount(30);
-		// Results come back through the AdsFragmentLoadedListener listener set above.
+		// Results come back through the AdsFragmentLoadedListener set above.
 		appnextApi.loadAds(req);
 
 		// When offline this hides the loading panel and shows the no-connection layout.
